@@ -1,0 +1,67 @@
+package com.talvavik.Travel.DongJingYou.online.me.order;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvavik.Travel.DongJingYou.R;
+
+/**
+ * Fills each ViewHolder field from the row layout. Every id is required, so a layout missing one
+ * fails at bind time with the field name in the message.
+ */
+public class AllOrderFragment$MyOrderAdapter$Item$ViewHolder_ViewBinding<T extends AllOrderFragment.MyOrderAdapter.Item.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AllOrderFragment$MyOrderAdapter$Item$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.dateTag = Utils.findRequiredViewAsType(source, R.id.date_tag, "field 'dateTag'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
+    target.dateRl = Utils.findRequiredViewAsType(source, R.id.date_rl, "field 'dateRl'", RelativeLayout.class);
+    target.orderNmberTag = Utils.findRequiredViewAsType(source, R.id.order_nmber_tag, "field 'orderNmberTag'", TextView.class);
+    target.orderNmberTv = Utils.findRequiredViewAsType(source, R.id.order_nmber_tv, "field 'orderNmberTv'", TextView.class);
+    target.orderNmberRl = Utils.findRequiredViewAsType(source, R.id.order_nmber_rl, "field 'orderNmberRl'", RelativeLayout.class);
+    target.orderPriceTag = Utils.findRequiredViewAsType(source, R.id.order_price_tag, "field 'orderPriceTag'", TextView.class);
+    target.orderPriceTv = Utils.findRequiredViewAsType(source, R.id.order_price_tv, "field 'orderPriceTv'", TextView.class);
+    target.orderPriceRl = Utils.findRequiredViewAsType(source, R.id.order_price_rl, "field 'orderPriceRl'", RelativeLayout.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.status_tv, "field 'statusTv'", TextView.class);
+    target.statusActionRightTv = Utils.findRequiredViewAsType(source, R.id.status_action_right_tv, "field 'statusActionRightTv'", TextView.class);
+    target.statusActionLeftTv = Utils.findRequiredViewAsType(source, R.id.status_action_left_tv, "field 'statusActionLeftTv'", TextView.class);
+    target.statusRl = Utils.findRequiredViewAsType(source, R.id.status_rl, "field 'statusRl'", RelativeLayout.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once. A second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clear every view reference so the holder no longer keeps the row's views after unbind.
+    target.titleTv = null;
+    target.dateTag = null;
+    target.dateTv = null;
+    target.dateRl = null;
+    target.orderNmberTag = null;
+    target.orderNmberTv = null;
+    target.orderNmberRl = null;
+    target.orderPriceTag = null;
+    target.orderPriceTv = null;
+    target.orderPriceRl = null;
+    target.statusTv = null;
+    target.statusActionRightTv = null;
+    target.statusActionLeftTv = null;
+    target.statusRl = null;
+
+    // Clearing target marks these bindings as released for the check above.
+    this.target = null;
+  }
+}
