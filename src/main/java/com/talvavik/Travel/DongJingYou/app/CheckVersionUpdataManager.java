@@ -44,6 +44,7 @@ public class CheckVersionUpdataManager {
     private String mLocal_Version_Name;
     private int mLocal_Version_Code;
     private ProgressDialog mprogressDialog;
+    private String mApkUrl;
     /**
      * Created with no Looper argument, so it uses the constructing thread's Looper; codes not
      * listed are ignored.
@@ -84,6 +85,13 @@ public class CheckVersionUpdataManager {
     }
 
     /**
+     * The APK's address, the version check's new_app_url on the server the app is pointed at.
+     */
+    public void setApkUrl(String url) {
+        mApkUrl = url;
+    }
+
+    /**
      * 检查版本
      */
     public void checkedVersion() {
@@ -115,7 +123,7 @@ public class CheckVersionUpdataManager {
             mprogressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             String cachDir = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
             String name = "talvavik.apk";
-            String url = "http://111.62.249.24/imtt.dd.qq.com/16891/54FAB2A47B45BB669D2D02AFF875CD37.apk?mkey=58a6b2dd8e1b9f80&f=2120&c=0&fsname=com.talvavik.Travel.DongJingYou_1.1.0_1.apk&hsr=4d5s&p=.apk";
+            String url = mApkUrl;
             // Saved as talvavik.apk in the storage root, replacing any earlier download.
             OkGo.post(url).execute(new FileCallback(cachDir, name) {
                 @Override

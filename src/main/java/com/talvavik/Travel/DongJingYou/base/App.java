@@ -57,8 +57,8 @@ public class App extends Application {
                 city.latitude = 0.0;
                 city.longitude = 0.0;
             }
-            // This relies on onCreate having set sharedPreferencesFactory, and onCreate starts the
-            // location request just before that assignment.
+            // This relies on onCreate having set sharedPreferencesFactory before it starts the
+            // location request.
             App.getInstance().sharedPreferencesFactory.saveCity(city);
         }
 
@@ -81,8 +81,8 @@ public class App extends Application {
         // This must come before initBaiDu, which passes getInstance(); otherwise getInstance would
         // build a fresh App that never ran onCreate.
         singleton = this;
-        initBaiDu();
         sharedPreferencesFactory = new BaseSharedPreferences(getApplicationContext());
+        initBaiDu();
         // 初始化图片加载框架
         initPicasso();
         // 初始化网络框架

@@ -200,7 +200,7 @@ public class ScenicTicketDetailActivity extends BaseActivity implements View.OnC
             }
             Picasso.with(App.getInstance()).load(images).placeholder(R.drawable.default_big_image).into(headerViewHolder.mTicketBuyBigImg);
             final String introdution = dataBean.getIntrodution();
-            String booking_info = dataBean.getBooking_info();
+            TicketScheduleBean.DataBean.BookingInfoBean booking_info = dataBean.getBooking_info();
             String product_name = dataBean.getProduct_name();
             headerViewHolder.mTicketBuyNameTv.setText(product_name);
             TicketScheduleBean.DataBean.TravelLvmamaScenicBean travelLvmamaScenic = dataBean.getTravelLvmamaScenic();

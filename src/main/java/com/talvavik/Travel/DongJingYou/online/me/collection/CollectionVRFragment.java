@@ -117,7 +117,7 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
 
     @Override
     protected void loadData() {
-        String city = App.getInstance().sharedPreferencesFactory.getCity();
+        App.getInstance().sharedPreferencesFactory.getCity();
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
             showErrorMessage();

@@ -1,0 +1,33 @@
+package com.talvavik.Travel.DongJingYou.online.me.comment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.talvavik.Travel.DongJingYou.R;
+
+public class VideoFragment_ViewBinding<T extends VideoFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public VideoFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.listPl = Utils.findRequiredViewAsType(source, R.id.list_pl, "field 'listPl'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listPl = null;
+
+    this.target = null;
+  }
+}

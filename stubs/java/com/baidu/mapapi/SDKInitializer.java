@@ -1,0 +1,9 @@
+// Stand-in for the map SDK's start-up: there is no map engine to start.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,11 @@
+// Small working replacement of OkGo 2.x's StringCallback: the response body as a string.
+package com.lzy.okgo.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends AbsCallback<String> {
+    @Override
+    public String convertSuccess(Response response) throws Exception {
+        return response.body().string();
+    }
+}
