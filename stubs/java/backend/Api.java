@@ -221,7 +221,7 @@ class Api {
         on("/v1/members/third-login.html", r -> {
             JSONObject info = JSON.parseObject(r.p.getOrDefault("userInfo", "{}"));
             String openid = info == null ? null : info.getString("openid");
-            if (openid == null || openid.isEmpty()) return fail("授权信息不完整");
+            if (openid == null || openid.isEmpty()) return o("status", "0", "msg", "授权信息不完整", "data", o());
             String key = r.s("thirdType") + ":" + openid;
             JSONObject m = find(members, "uc_id", thirdBound.get(key));
             if (m != null) return ok("登录成功", o("token", token(m), "uc_id", m.getString("uc_id")));

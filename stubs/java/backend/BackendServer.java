@@ -52,7 +52,6 @@ public class BackendServer {
 
     private static String loadSeed() throws Exception {
         File f = new File(System.getProperty("backend.seed", "stubs/seed.json"));
-        if (!f.exists()) f = new File(System.getProperty("user.dir"), "../stubs/seed.json");
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 

@@ -140,8 +140,9 @@ public class MoreHotScenicActivity extends BaseActivity {
 								LogUtils.i(s);
 								showContent();
 								mMoreHotScenic = JSON.parseObject(s,MoreHotScenic.class);
-								// Items are appended to the same list, not replacing it, so every
-								// loadData adds to what is already shown.
+								// The same list is refilled, so a reload (e.g. after a city pick)
+								// replaces what is shown.
+								mMoreHotScenicData.clear();
 								mMoreHotScenicData.addAll(mMoreHotScenic.getItems());
 								setUIData();
 							}
@@ -169,8 +170,7 @@ public class MoreHotScenicActivity extends BaseActivity {
 
 
 	private void setUIData() {
-		// A new adapter wraps the shared list each time, so the view shows every item gathered so
-		// far.
+		// A new adapter wraps the shared list each time; pages pulled up later are added to it.
 		mMoreHotScenicAdapter = new MoreHotScenicAdapter(mMoreHotScenicData);
 		mListLv.setAdapter(mMoreHotScenicAdapter);
 	}

@@ -92,9 +92,9 @@ public class EmailActivity extends BaseActivity {
         String email = mBundle.getString("email_key");
         if (TextUtils.isEmpty(email)) {
             mEmailEdt.setText("空");
+        } else {
+            mEmailEdt.setText(email);
         }
-
-        mEmailEdt.setText(email);
 
     }
 

@@ -592,7 +592,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                 case "2"://该账号未绑定，进入绑定流程
                     Bundle bundle = new Bundle();
                     bundle.putString("uc_id", uc_id);
-                    goToOthers(BindPhoneActivity.class, bundle);
+                    bundle.putBoolean("isLoginBack", isLoginBack);
+                    // the result of the binding goes straight to this screen's caller
+                    startActivity(new Intent(this, BindPhoneActivity.class).putExtra(PARAM_INTENT, bundle).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     finish();
                     break;
                 default:

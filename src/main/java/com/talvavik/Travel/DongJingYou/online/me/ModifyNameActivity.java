@@ -110,6 +110,8 @@ public class ModifyNameActivity extends BaseActivity {
                                         Bundle bundle = new Bundle();
                                         bundle.putString(MODIFY_NICE_NAME_KEY, nickName);
                                         backForResult(MyInfoActivity.class,bundle,RESULT_MODIFY_NICK_NAME);
+                                    } else {
+                                        doToast(mResponseBase.getMsg());
                                     }
 
                                 }

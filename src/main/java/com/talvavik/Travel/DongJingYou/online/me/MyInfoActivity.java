@@ -192,7 +192,6 @@ public class MyInfoActivity extends BaseActivity {
     @Override
     protected void onRetryLoadData() {
         super.onRetryLoadData();
-        loadData();
     }
 
     /**
@@ -372,8 +371,8 @@ public class MyInfoActivity extends BaseActivity {
             if (resultCode == 30){
                 Bundle data1 = data.getBundleExtra("intentData");
                 Long birthday = data1.getLong("birthday");
-                // The returned long is stored and formatted directly as milliseconds.
-                mBirthday = birthday;
+                // The returned milliseconds are kept in seconds, as setUIData keeps them.
+                mBirthday = birthday / 1000;
                 String time = "yyyy-MM-dd";
                 String birthday_str = TimeUtils.millis2String(birthday, time);
                 mBirthdayTv.setText(birthday_str);

@@ -109,8 +109,8 @@ public class SelfGuideActivity extends BaseActivity {
         mPopupWindow.setOutsideTouchable(false);
         View view = View.inflate(this, R.layout.popwindow_self_guide, null);
         PullToRefreshListView refreshListView = (PullToRefreshListView) view.findViewById(R.id.self_guide_list_view_lv);
-        // Only pulling from the bottom is enabled.
-        refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        // The play list is one page, so pulling is off.
+        refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         View emptyView = View.inflate(getApplicationContext(), R.layout.item_empty_view, null);
         refreshListView.setEmptyView(emptyView);
         mSelfGuidePlayListAdapter = new SelfGuidePlayListAdapter();
@@ -120,6 +120,7 @@ public class SelfGuideActivity extends BaseActivity {
             @Override
             public void onPlayMusic(ImageView imageView, int position) {
                 // The position is used directly as an index into mSpot.
+                mMusicSwitchImg.setImageResource(R.drawable.icon_music_open);
                 startPlayMusic(mSpot.get(position));
             }
         });
@@ -164,8 +165,8 @@ public class SelfGuideActivity extends BaseActivity {
 
     private void initBaiduMap() {
         mBaiduMap = mMapView.getMap();
-        // Bounds can only be fitted once the map has loaded; setBaiDuBounds returns early if the
-        // spots are not there yet.
+        // Bounds are fitted once the map has loaded and again when the spots arrive; setBaiDuBounds
+        // returns early if the spots are not there yet.
         mBaiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
@@ -212,6 +213,7 @@ public class SelfGuideActivity extends BaseActivity {
                     showContent();
                     setTitle(mSelfGuideBean.getData().getTitle());
                     addMarket();
+                    setBaiDuBounds();
                     // The adapter's positions index straight into mSpot, so the list and mSpot
                     // must stay the same list.
                     mSelfGuidePlayListAdapter.setData(mSpot);

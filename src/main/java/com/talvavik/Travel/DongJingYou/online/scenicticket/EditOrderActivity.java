@@ -311,9 +311,10 @@ public class EditOrderActivity extends BaseActivity {
         return contentFl;
     }
 
-    @OnClick({R.id.pay_submit_button_tv, R.id.edit_order_notice_rl, R.id.edit_order_user_certifacate_type_rl})
+    @OnClick({R.id.pay_submit_price_tv, R.id.pay_submit_button_tv, R.id.edit_order_notice_rl, R.id.edit_order_user_certifacate_type_rl})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.pay_submit_price_tv:
             case R.id.pay_submit_button_tv:
                 submitOrder();
                 break;

@@ -366,15 +366,13 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
                     // In edit mode the content fills the full width next to the checkbox.
                     mParams.leftMargin = 0;
                     mParams.rightMargin = 0;
-                    // In edit mode the last row shows the blank spacer view.
-                    if (position == getCount() - 1) {
-                        viewHolder.emptyWhiteView.setVisibility(View.VISIBLE);
-                    }
                 } else {
                     viewHolder.checkDelRl.setVisibility(View.GONE);
                     mParams.leftMargin = mLeftMargin;
                     mParams.rightMargin = mRightMargin;
                 }
+                // In edit mode the last row shows the blank spacer view.
+                viewHolder.emptyWhiteView.setVisibility(isEditMode && position == getCount() - 1 ? View.VISIBLE : View.GONE);
                 viewHolder.leftContentLl.setLayoutParams(mParams);
 
 

@@ -300,13 +300,11 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 				final CollectionVrVideoBean.ItemsBean itemsBeans = (CollectionVrVideoBean.ItemsBean) model;
 				CollectionVrVideoBean.ItemsBean.TravelVideoBean travelScenic = itemsBeans.getTravelVideo();
 				boolean selected = itemsBeans.isSelected();
-				if (isEditMode) {
 					if (selected) {
 						viewHolder.mCheckDelIv.setImageResource(R.drawable.icon_my_collection);
 					} else {
 						viewHolder.mCheckDelIv.setImageResource(R.drawable.icon_not_select);
 					}
-				} else {
 
 					if(travelScenic != null){
 						String title = travelScenic.getTitle();
@@ -371,7 +369,6 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 						isFrshData = false;
 					}
 
-				}
 			}
 			class ViewHolder {
 				@BindView(R.id.check_del_iv)

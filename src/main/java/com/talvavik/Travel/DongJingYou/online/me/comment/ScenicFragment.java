@@ -87,10 +87,10 @@ public class ScenicFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // With pageCount 3, further loading stops once currentPage reaches 2.
+                // With pageCount 3, further loading stops once currentPage reaches 3.
                 // onRefreshComplete is still needed here, or the footer stays in its refreshing
                 // state.
-                if (currentPage >= pageCount - 1) {
+                if (currentPage >= pageCount) {
                     doToast(R.string.set_release_label);
                     listPl.onRefreshComplete();
                 } else {
@@ -204,8 +204,8 @@ public class ScenicFragment extends BaseFragment {
                             currentPage = meta.getCurrentPage();
                             MyCommentScenicBean.LinksBean links = myCommentVideoBean.get_links();
                             MyCommentScenicBean.LinksBean.NextBean next = links.getNext();
-                            // Each page supplies the URL for the following pull.
-                            loadMoreUrl = next.getHref();
+                            // Each page but the last supplies the URL for the following pull.
+                            if (currentPage < pageCount) loadMoreUrl = next.getHref();
                             List<MyCommentScenicBean.ItemsBean> items = myCommentVideoBean.getItems();
                             // addData appends to the rows already shown instead of replacing them.
                             myCommentAdapter.addData(items);

@@ -77,9 +77,9 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pages load while currentPage is below pageCount - 1. With pageCount 3,
-                // currentPage 0 and 1 fetch more, and 2 shows the no-more toast.
-                if (currentPage < pageCount - 1) {
+                // Pages load while currentPage is below pageCount. With pageCount 3,
+                // currentPage 1 and 2 fetch more, and 3 shows the no-more toast.
+                if (currentPage < pageCount) {
                     loadMore();
                 } else {
                     doToast(R.string.set_release_label);
@@ -314,9 +314,9 @@ public class VideoFragment extends BaseFragment {
                         MyCommentVideoBean videoBean = JSON.parseObject(s, MyCommentVideoBean.class);
                         if (videoBean != null) {
                             // Unlike loadData, this path reads meta, links and next with no null
-                            // checks.
+                            // checks. The last page has no next link.
                             currentPage = videoBean.get_meta().getCurrentPage();
-                            loadMoreUrl = videoBean.get_links().getNext().getHref();
+                            if (currentPage < pageCount) loadMoreUrl = videoBean.get_links().getNext().getHref();
                             List<MyCommentVideoBean.ItemsBean> scenicList = videoBean.getItems();
                             // addData appends rather than replaces, so earlier pages stay in the
                             // list.

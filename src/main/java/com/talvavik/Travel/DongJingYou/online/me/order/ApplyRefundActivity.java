@@ -231,8 +231,8 @@ public class ApplyRefundActivity extends BaseActivity {
     private String textCount;//输入框内容
 
     /**
-     * When offline, this shows the error view and sends nothing. Only a list item supplies the
-     * order id, number and amount, so detail data alone never reaches the request.
+     * When offline, this shows the error view and sends nothing. The order id, number and amount
+     * come from the list item, else from the detail data.
      */
     private void applyRefund() {
         if (!Tools.isConnectNet(ApplyRefundActivity.this)) {
@@ -242,15 +242,15 @@ public class ApplyRefundActivity extends BaseActivity {
             String token = App.getInstance().sharedPreferencesFactory.getToken();
             showLoading();
 
-            if (itemsBean == null) {
+            if (itemsBean == null && orderDetailBeanData == null) {
                 doToast("");
             }else {
-                int order_id = itemsBean.getId();
-                // This local shadows the order_num field read from the bundle, so the list item's
+                int order_id = itemsBean != null ? itemsBean.getId() : Integer.valueOf(orderDetailBeanData.getId());
+                // This local shadows the order_num field read from the bundle, so the passed bean's
                 // value is the one sent.
-                String order_num = itemsBean.getOrder_num();
-                int sell_price = itemsBean.getSell_price();
-                int quantity = itemsBean.getQuantity();
+                String order_num = itemsBean != null ? itemsBean.getOrder_num() : orderDetailBeanData.getOrder_num();
+                int sell_price = itemsBean != null ? itemsBean.getSell_price() : Integer.valueOf(orderDetailBeanData.getSell_price());
+                int quantity = itemsBean != null ? itemsBean.getQuantity() : Integer.valueOf(orderDetailBeanData.getQuantity());
                 // Requests the full order price. For example, 3 × 50 is sent as "150".
                 String apply_amount = quantity * sell_price + "";
                 String content_type = "";

@@ -357,7 +357,7 @@ public class ForUseFragment extends BaseFragment implements AdapterView.OnItemCl
                                 // The whole bean is passed as a Serializable extra, so ItemsBean
                                 // has to stay Serializable.
                                 bundle.putSerializable("itembean",itemsBean);
-                                goToOthers(ApplyRefundActivity.class, bundle);
+                                goToOthersForResult(ApplyRefundActivity.class, bundle, 2000);
 
 
                             }

@@ -218,8 +218,8 @@ public class OrderDetailActivity extends BaseActivity {
             // Integer.valueOf throws.
             statusI = Integer.valueOf(status);
             if (travelOrderTravellers != null && travelOrderTravellers.size() > 0) {
-                travelOrderTravellers.get(0).getCredentials_type();
-                String credentials = travelOrderTravellers.get(0).getCredentials();
+                String credentialsNum = travelOrderTravellers.get(0).getCredentials();
+                String credentials = travelOrderTravellers.get(0).getCredentials_type();
                 // Only the first traveller is read. Known credential codes become Chinese labels.
                 // An unknown code is shown as received, and a null code makes the string switch
                 // throw.
@@ -237,7 +237,7 @@ public class OrderDetailActivity extends BaseActivity {
                         credentials = "台胞";
                         break;
                 }
-                userCredentialNumTv.setText(credentials);
+                userCredentialNumTv.setText(credentialsNum);
                 userCredentialTypeTv.setText(credentials);
             }
             // Codes 1 to 7 each set the label and the action buttons. Any other code leaves the
@@ -355,9 +355,8 @@ public class OrderDetailActivity extends BaseActivity {
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("oder_id", order_num);
                         bundle1.putSerializable("orderDetailBean", orderDetailBeanData);
-                        // Reopens this activity with the same order number under "oder_id" and
-                        // request code 200. onActivityResult reloads when the child returns 201.
-                        goToOthersForResult(OrderDetailActivity.class, bundle1, 200);
+                        // Opens the refund detail with the order number under "oder_id".
+                        goToOthers(RefundDetailActivity.class, bundle1);
                         break;
                 }
                 break;
@@ -373,7 +372,7 @@ public class OrderDetailActivity extends BaseActivity {
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("oder_id", order_num);
                         bundle1.putSerializable("orderDetailBean", orderDetailBeanData);
-                        goToOthersForResult(OrderDetailActivity.class, bundle1, 200);
+                        goToOthersForResult(ApplyRefundActivity.class, bundle1, 200);
                         break;
                 }
                 break;
