@@ -26,18 +26,9 @@ public class VrComment {
     }
 
     public static class ItemsBean {
-        private String id;
         private String nick_name;
         private String content;
         private String created_at;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
 
         public String getNick_name() {
             return nick_name;

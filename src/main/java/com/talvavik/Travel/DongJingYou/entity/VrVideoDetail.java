@@ -15,18 +15,9 @@ public class VrVideoDetail {
     }
 
     public static class DataBean {
-        private String id;
         private String title;
         private String video_url;
         private String lvmama_video_id;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
 
         public String getTitle() {
             return title;

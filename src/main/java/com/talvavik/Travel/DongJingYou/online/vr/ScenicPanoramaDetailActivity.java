@@ -358,6 +358,7 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    ProgressUtil.hide();
                     doToast(R.string.not_net_work);
                 }
             });

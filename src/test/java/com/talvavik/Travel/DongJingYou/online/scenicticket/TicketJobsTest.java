@@ -107,8 +107,19 @@ public class TicketJobsTest extends AppTestBase {
         click(row(d, r).findViewById(R.id.buy_ticket_rl));
         EditOrderActivity a = start(EditOrderActivity.class, next(d, EditOrderActivity.class));
         NumberView nv = a.findViewById(R.id.num_plus_nv);
-        await(() -> nv.getMaxNum() == maximum);
+        await(() -> nv.getMaxNum() == maximum && rulesLoaded(a));
         return a;
+    }
+
+    /** The form's traveller rule arrives with the notice answer (the default maximum is already 5 before it). */
+    private static boolean rulesLoaded(EditOrderActivity a) {
+        try {
+            java.lang.reflect.Field f = EditOrderActivity.class.getDeclaredField("name");
+            f.setAccessible(true);
+            return f.get(a) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void fill(View user, String name, String credentials, String phone) {
