@@ -57,6 +57,7 @@ public abstract class AppTestBase {
         set("com.talvavik.Travel.DongJingYou.utils.ToastUtil", "INSTANCE", "toast", null);
         set("com.umeng.socialize.UMShareAPI", null, "instance", null);
         set("com.lzy.okgo.OkGo", null, "instance", null);
+        set("butterknife.internal.DebouncingOnClickListener", null, "enabled", true);
         try {
             Field f = Class.forName("com.talvavik.Travel.DongJingYou.base.AppManager").getDeclaredField("activities");
             f.setAccessible(true);

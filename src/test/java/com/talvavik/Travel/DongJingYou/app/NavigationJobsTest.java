@@ -50,8 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 6: the map tab's jobs (map, list, locate, city pick, search) and the self-guided tour.
  */
 public class NavigationJobsTest extends AppTestBase {
-    private com.talvavik.Travel.DongJingYou.online.navigation.RecommendScenicActivity mainX;
-    static Bundle lb() { Bundle b = new Bundle(); b.putSerializable("recommend_scenic_list", new java.util.ArrayList<>()); return b; }
+    private MainActivity main;
 
     @After
     public void clearSettings() {
@@ -62,9 +61,9 @@ public class NavigationJobsTest extends AppTestBase {
     }
 
     private NavigationFragment openMapTab() {
-        NavigationFragment f = new NavigationFragment();
-        mainX = Robolectric.buildActivity(com.talvavik.Travel.DongJingYou.online.navigation.RecommendScenicActivity.class, new Intent().putExtra("intentData", lb())).setup().get();
-        mainX.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_navigation).performClick();
+        NavigationFragment f = (NavigationFragment) main.fragments[1];
         awaitT(() -> f.mMapView.getMap().getMarkers().size() == 4 && rows(f.mListLv) == 4);
         return f;
     }
@@ -125,7 +124,7 @@ public class NavigationJobsTest extends AppTestBase {
         assertEquals(View.GONE, f.mMapView.getVisibility());
         assertEquals(R.drawable.icon_search_map, icon(f.mRecommendScenicImg));
         f.mListLv.pullUpToRefresh();
-        assertEquals(mainX.getString(R.string.set_pull_label), toast());
+        assertEquals(main.getString(R.string.set_pull_label), toast());
         assertFalse(f.mListLv.isRefreshing());
         ListView lv = f.mListLv.getRefreshableView();
         String id = ((MoreHotScenic.ItemsBean) lv.getAdapter().getItem(2)).getId();
@@ -163,7 +162,7 @@ public class NavigationJobsTest extends AppTestBase {
     public void pickedCityFiltersMapAndList() {
         NavigationFragment f = openMapTab();
         f.mSelectCityTv.performClick();
-        ShadowActivity.IntentForResult req = shadowOf(mainX).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("from_navigation_id", extra(req.intent, "switch_city_id"));
         CitySelectActiviy picker = Robolectric.buildActivity(CitySelectActiviy.class, req.intent).setup().get();
         ListView cities = (ListView) picker.findViewById(R.id.city_lv);
@@ -172,7 +171,7 @@ public class NavigationJobsTest extends AppTestBase {
         assertEquals(1, cities.getCount());
         shadowOf(cities).performItemClick(0);
         assertEquals(61, shadowOf(picker).getResultCode());
-        shadowOf(mainX).receiveResult(req.intent, 61, shadowOf(picker).getResultIntent());
+        shadowOf(main).receiveResult(req.intent, 61, shadowOf(picker).getResultIntent());
         assertEquals("上海市", f.mSelectCityTv.getText().toString());
         awaitT(() -> f.mMapView.getMap().getMarkers().size() == 1 && rows(f.mListLv) == 1);
     }

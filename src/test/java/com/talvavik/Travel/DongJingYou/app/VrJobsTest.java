@@ -47,8 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 7: the VR tab's lists, city picks and searches, the scenic panorama, comments, the VR video.
  */
 public class VrJobsTest extends AppTestBase {
-    private com.talvavik.Travel.DongJingYou.online.navigation.RecommendScenicActivity mainX;
-    static Bundle lb() { Bundle b = new Bundle(); b.putSerializable("recommend_scenic_list", new java.util.ArrayList<>()); return b; }
+    private MainActivity main;
 
     @After
     public void clearSettings() {
@@ -57,9 +56,9 @@ public class VrJobsTest extends AppTestBase {
     }
 
     private VrFragment openVrTab() {
-        VrFragment f = new VrFragment();
-        mainX = Robolectric.buildActivity(com.talvavik.Travel.DongJingYou.online.navigation.RecommendScenicActivity.class, new Intent().putExtra("intentData", lb())).setup().get();
-        mainX.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_vr).performClick();
+        VrFragment f = main.fragment_Vr;
         await(() -> rows(f.mListLv) == 3);
         return f;
     }
@@ -80,14 +79,14 @@ public class VrJobsTest extends AppTestBase {
     private void pickCity(View label, String from, String typed) {
         shadowOf(getMainLooper()).idle();
         label.performClick();
-        ShadowActivity.IntentForResult req = shadowOf(mainX).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(from, extra(req.intent, "switch_city_id"));
         CitySelectActiviy picker = Robolectric.buildActivity(CitySelectActiviy.class, req.intent).setup().get();
         ListView cities = (ListView) picker.findViewById(R.id.city_lv);
         await(() -> cities.getCount() == 3);
         ((EditText) picker.findViewById(R.id.filter_edit)).setText(typed);
         shadowOf(cities).performItemClick(0);
-        shadowOf(mainX).receiveResult(req.intent, 61, shadowOf(picker).getResultIntent());
+        shadowOf(main).receiveResult(req.intent, 61, shadowOf(picker).getResultIntent());
     }
 
     private static PullToRefreshListView search(Activity s, String title, int expected) {
@@ -102,7 +101,7 @@ public class VrJobsTest extends AppTestBase {
     public void panoramaListPagesToTheEndAndOpensDynamicDetail() {
         VrFragment f = openVrTab();
         f.mListLv.pullUpToRefresh();
-        assertEquals(mainX.getString(R.string.set_pull_label), toast());
+        assertEquals(main.getString(R.string.set_pull_label), toast());
         assertFalse(f.mListLv.isRefreshing());
         shadowOf(f.mListLv.getRefreshableView()).performItemClick(1);
         assertEquals("101", extra(started(DynamicPanoramaDetailActivity.class), "pano_id"));
@@ -117,7 +116,7 @@ public class VrJobsTest extends AppTestBase {
         assertEquals(View.GONE, f.mPanoramaPlayRl.getVisibility());
         await(() -> rows(f.mListLvVideo) == 3);
         f.mListLvVideo.pullUpToRefresh();
-        assertEquals(mainX.getString(R.string.set_pull_label), toast());
+        assertEquals(main.getString(R.string.set_pull_label), toast());
         shadowOf(f.mListLvVideo.getRefreshableView()).performItemClick(1);
         assertEquals("201", extra(started(VRVideoDetailActivity.class), "pano_id"));
         shadowOf(getMainLooper()).idle();
