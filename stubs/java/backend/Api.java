@@ -118,9 +118,9 @@ class Api {
         return new SimpleDateFormat(pattern).format(new Date(seconds * 1000));
     }
 
-    /** Yii2-style list: items of the asked page, _meta, and _links.next while pages remain. */
+    /** Yii2-style list: items of the asked page, _meta, and _links.next while pages remain; the default per-page is the app's (videos 2, else 5). */
     private JSONObject page(BackendServer.Req r, List<?> all) {
-        int per = r.q.containsKey("per-page") ? Math.max(1, Integer.parseInt(r.q.get("per-page"))) : 20;
+        int per = r.q.containsKey("per-page") ? Math.max(1, Integer.parseInt(r.q.get("per-page"))) : "/v1/travel-video/index.html".equals(r.path) ? 2 : 5;
         int pages = Math.max(1, (all.size() + per - 1) / per);
         int cur = r.q.containsKey("page") ? Math.max(1, Integer.parseInt(r.q.get("page"))) : 1;
         List<?> items = cur > pages ? Collections.emptyList() : all.subList((cur - 1) * per, Math.min(all.size(), cur * per));

@@ -330,6 +330,7 @@ public class NavigationFragment extends BaseFragment {
     private void setUIData() {
         mMoreHotScenicAdapter = new MoreHotScenicAdapter(mMoreHotScenicData);
         mListLv.setAdapter(mMoreHotScenicAdapter);//设置适配
+        pagerListNum = ConstantUtil.initPagerCount;
     }
 
     private void loadPagerData() {

@@ -264,6 +264,7 @@ public class VrFragment extends BaseFragment {
         mVideoPagerList.addAll(mItems);
         mVrVideoListwAdapter = new VrVideoListwAdapter(mItems);
         mListLvVideo.setAdapter(mVrVideoListwAdapter);
+        videoPagerListNum = ConstantUtil.initPagerCount;
     }
 
     private void setData(VrPanorama vrPanorama) {
@@ -271,6 +272,7 @@ public class VrFragment extends BaseFragment {
         List<VrPanorama.ItemsBean> mItems = vrPanorama.getItems();
         mVrPanoramaAdapter = new VrPanoramaAdapter(mItems);
         mListLv.setAdapter(mVrPanoramaAdapter);
+        pagerListNum = ConstantUtil.initPagerCount;
     }
 
 
@@ -296,6 +298,7 @@ public class VrFragment extends BaseFragment {
                 String str_post = HttpConstant.BASE_URL + HttpConstant.VR_VR_VIDEO + "?page=" + videoPagerListNum + "&per-page=2";
                 OkGo.post(str_post)//
                         .tag(this)
+                        .params("video_city_id", video_city_id)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String result, Call call, Response response) {
@@ -334,6 +337,7 @@ public class VrFragment extends BaseFragment {
                 String str_post = HttpConstant.BASE_URL + HttpConstant.VR_PANORAMA + "?page=" + pagerListNum + "&per-page=5";
                 OkGo.post(str_post)//
                         .tag(this)
+                        .params("pano_city_id", panorama_city_id)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String result, Call call, Response response) {

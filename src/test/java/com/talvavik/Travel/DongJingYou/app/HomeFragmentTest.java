@@ -45,8 +45,8 @@ public class HomeFragmentTest extends HomeTestBase {
         hangzhou.longitude = 120.15;
         App.getInstance().sharedPreferencesFactory.saveCity(hangzhou);
         MainActivity a = startMain();
-        ListView vr = homeList(a, R.id.vr_video_list_lv, 3);
-        ListView hot = homeList(a, R.id.hot_scenic_list_lv, 4);
+        ListView vr = homeList(a, R.id.vr_video_list_lv, 8);
+        ListView hot = homeList(a, R.id.hot_scenic_list_lv, 8);
         assertEquals("故宫雪景全景", rowText(vr, 0, R.id.video_name_tv));
         assertEquals("西湖", rowText(hot, 0, R.id.hot_name_tv));
         assertEquals("", rowText(hot, 0, R.id.hot_level_tv));
@@ -65,7 +65,7 @@ public class HomeFragmentTest extends HomeTestBase {
 
         RecyclerView tickets = (RecyclerView) a.findViewById(R.id.ticket_list_rv);
         RecyclerView.Adapter adapter = tickets.getAdapter();
-        assertEquals(2, adapter.getItemCount());
+        assertEquals(7, adapter.getItemCount());
         RecyclerView.ViewHolder second = adapter.createViewHolder(tickets, adapter.getItemViewType(1));
         adapter.bindViewHolder(second, 1);
         assertEquals("颐和园联票", ((TextView) second.itemView.findViewById(R.id.scenic_ticket_name_tv)).getText().toString());
@@ -76,7 +76,7 @@ public class HomeFragmentTest extends HomeTestBase {
     @Test
     public void headerLinksOpenTicketsAndSwitchToTheVrAndNavigationTabs() {
         MainActivity a = startMain();
-        homeList(a, R.id.hot_scenic_list_lv, 4);
+        homeList(a, R.id.hot_scenic_list_lv, 8);
         click(a.findViewById(R.id.ticket_ll));
         assertOpened(a, ScenicTicketListActivity.class, null, null);
 

@@ -1,13 +1,11 @@
 package com.talvavik.Travel.DongJingYou.app;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.talvavik.Travel.DongJingYou.AppTestBase;
 import com.talvavik.Travel.DongJingYou.R;
-import com.talvavik.Travel.DongJingYou.base.BaseActivity;
 import com.talvavik.Travel.DongJingYou.online.me.LoginRegisterActivity;
 import com.talvavik.Travel.DongJingYou.online.me.MyInfoActivity;
 import com.talvavik.Travel.DongJingYou.online.me.SettingActivity;
@@ -27,33 +25,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The "Me" tab's header and rows, in a host activity as MainActivity holds the fragment. */
+/** The "Me" tab's header and rows, as MainActivity shows the tab. */
 public class MyFragmentTest extends AppTestBase {
 
-    /** A plain screen of the app's base to hold the tab. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.activity_regist_protocal;
-        }
-
-        @Override
-        protected void initView() {
-        }
-
-        @Override
-        protected void initData(Bundle savedInstanceState) {
-        }
-
-        @Override
-        protected void loadData() {
-        }
-    }
-
+    /** The program's main screen with its "my" tab chosen. */
     private static FragmentActivity show() {
-        FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
-        return host;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mLlMainMy.performClick();
+        await(() -> main.fragments[3].isVisible());
+        return main;
     }
 
     /** Opens the screen the row starts; returns its request. */

@@ -64,7 +64,7 @@ public class NavigationJobsTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_navigation).performClick();
         NavigationFragment f = (NavigationFragment) main.fragments[1];
-        awaitT(() -> f.mMapView.getMap().getMarkers().size() == 4 && rows(f.mListLv) == 4);
+        awaitT(() -> f.mMapView.getMap().getMarkers().size() == 5 && rows(f.mListLv) == 5);
         return f;
     }
 
@@ -124,13 +124,25 @@ public class NavigationJobsTest extends AppTestBase {
         assertEquals(View.GONE, f.mMapView.getVisibility());
         assertEquals(R.drawable.icon_search_map, icon(f.mRecommendScenicImg));
         f.mListLv.pullUpToRefresh();
+        await(() -> !f.mListLv.isRefreshing());
+        assertEquals(8, rows(f.mListLv));
+        f.mListLv.pullUpToRefresh();
         assertEquals(main.getString(R.string.set_pull_label), toast());
         assertFalse(f.mListLv.isRefreshing());
         ListView lv = f.mListLv.getRefreshableView();
-        String id = ((MoreHotScenic.ItemsBean) lv.getAdapter().getItem(2)).getId();
-        shadowOf(lv).performItemClick(2);
+        String id = ((MoreHotScenic.ItemsBean) lv.getAdapter().getItem(8)).getId();
+        shadowOf(lv).performItemClick(8);
         assertEquals(id, extra(started(HotScenicDetailActivity.class), "scenic_id"));
         shadowOf(getMainLooper()).idle();
+
+        Bundle city = new Bundle();
+        city.putString("city_name", "北京市");
+        city.putString("city_id", "1");
+        f.onActivityResult(60, 61, new Intent().putExtra("intentData", city));
+        await(() -> rows(f.mListLv) == 5);
+        f.mListLv.pullUpToRefresh();
+        await(() -> !f.mListLv.isRefreshing());
+        assertEquals(6, rows(f.mListLv));
         f.mRecommendScenicImg.performClick();
         assertEquals(View.VISIBLE, f.mMapView.getVisibility());
     }

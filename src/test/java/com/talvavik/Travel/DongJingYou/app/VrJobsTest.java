@@ -59,7 +59,7 @@ public class VrJobsTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_vr).performClick();
         VrFragment f = main.fragment_Vr;
-        await(() -> rows(f.mListLv) == 3);
+        await(() -> rows(f.mListLv) == 5);
         return f;
     }
 
@@ -101,10 +101,28 @@ public class VrJobsTest extends AppTestBase {
     public void panoramaListPagesToTheEndAndOpensDynamicDetail() {
         VrFragment f = openVrTab();
         f.mListLv.pullUpToRefresh();
+        await(() -> !f.mListLv.isRefreshing());
+        assertEquals(8, rows(f.mListLv));
+        f.mListLv.pullUpToRefresh();
         assertEquals(main.getString(R.string.set_pull_label), toast());
         assertFalse(f.mListLv.isRefreshing());
-        shadowOf(f.mListLv.getRefreshableView()).performItemClick(1);
-        assertEquals("101", extra(started(DynamicPanoramaDetailActivity.class), "pano_id"));
+        shadowOf(f.mListLv.getRefreshableView()).performItemClick(8);
+        assertEquals("108", extra(started(DynamicPanoramaDetailActivity.class), "pano_id"));
+
+        f.onActivityResult(70, 61, new Intent().putExtra("intentData", beijing()));
+        await(() -> rows(f.mListLv) == 5);
+        f.mListLv.pullUpToRefresh();
+        await(() -> !f.mListLv.isRefreshing());
+        assertEquals(6, rows(f.mListLv));
+        shadowOf(f.mListLv.getRefreshableView()).performItemClick(6);
+        assertEquals("108", extra(started(DynamicPanoramaDetailActivity.class), "pano_id"));
+    }
+
+    private static Bundle beijing() {
+        Bundle b = new Bundle();
+        b.putString("city_name", "北京市");
+        b.putString("city_id", "1");
+        return b;
     }
 
     @Test
@@ -114,11 +132,24 @@ public class VrJobsTest extends AppTestBase {
         f.mVrVideoTv.performClick();
         assertEquals(View.VISIBLE, f.mVideoPlayRl.getVisibility());
         assertEquals(View.GONE, f.mPanoramaPlayRl.getVisibility());
-        await(() -> rows(f.mListLvVideo) == 3);
+        await(() -> rows(f.mListLvVideo) == 2);
+        for (int n : new int[]{4, 5}) {
+            f.mListLvVideo.pullUpToRefresh();
+            await(() -> !f.mListLvVideo.isRefreshing());
+            assertEquals(n, rows(f.mListLvVideo));
+        }
         f.mListLvVideo.pullUpToRefresh();
         assertEquals(main.getString(R.string.set_pull_label), toast());
-        shadowOf(f.mListLvVideo.getRefreshableView()).performItemClick(1);
-        assertEquals("201", extra(started(VRVideoDetailActivity.class), "pano_id"));
+        shadowOf(f.mListLvVideo.getRefreshableView()).performItemClick(5);
+        assertEquals("205", extra(started(VRVideoDetailActivity.class), "pano_id"));
+        shadowOf(getMainLooper()).idle();
+        f.onActivityResult(80, 61, new Intent().putExtra("intentData", beijing()));
+        await(() -> rows(f.mListLvVideo) == 2);
+        f.mListLvVideo.pullUpToRefresh();
+        await(() -> !f.mListLvVideo.isRefreshing());
+        assertEquals(3, rows(f.mListLvVideo));
+        shadowOf(f.mListLvVideo.getRefreshableView()).performItemClick(3);
+        assertEquals("205", extra(started(VRVideoDetailActivity.class), "pano_id"));
         shadowOf(getMainLooper()).idle();
         f.mMoveTourTv.performClick();
         assertEquals(View.VISIBLE, f.mPanoramaPlayRl.getVisibility());
@@ -131,7 +162,7 @@ public class VrJobsTest extends AppTestBase {
         assertEquals("杭州市", f.mSelectCityTv.getText().toString());
         await(() -> rows(f.mListLv) == 1);
         f.mVrVideoTv.performClick();
-        await(() -> rows(f.mListLvVideo) == 3);
+        await(() -> rows(f.mListLvVideo) == 2);
         pickCity(f.mVideoSelectCityTv, "from_vr_video_id", "上海");
         await(() -> rows(f.mListLvVideo) == 1);
         assertEquals(1, rows(f.mListLv));

@@ -212,13 +212,14 @@ public class MoreHotScenicActivity extends BaseActivity {
 			if (!Tools.isConnectNet(this)) {
 				doToast(R.string.not_net_work);
 			} else {
-				// Only page and per-page (5 items) go in the query string; no form params are
-				// added to this request.
+				// Page and per-page (5 items) go in the query string; the picked city goes as a
+				// form param.
 				String str_post = HttpConstant.BASE_URL + HttpConstant.HOME_MORE_HOT_SCENIC
 						+ "?page=" + pagerListNum + "&per-page="
 						+ 5;
 				OkGo.<String>post(str_post)
 						.tag(this)
+						.params("scenic_city_id", city_id)
 						.execute(new StringCallback() {
 							@Override
 							public void onSuccess(String s, Call call, Response response) {

@@ -196,13 +196,14 @@ public class ScenicTicketListActivity extends BaseActivity {
 			if (!Tools.isConnectNet(this)) {
 				doToast(R.string.not_net_work);
 			} else {
-				// Page and per-page (5) go in the query string, while lat and lng go as form
-				// params.
+				// Page and per-page (5) go in the query string, while lat, lng and place_city go
+				// as form params.
 				String str_post = HttpConstant.BASE_URL + HttpConstant.HOME_MORE_TICKET + "?page=" + pagerListNum + "&per-page=" + 5;
 				OkGo.<String>post(str_post)
 						.tag(this)
 						.params("lat", mCity.latitude)
 						.params("lng", mCity.longitude)
+						.params("place_city", cityName)
 						.execute(new StringCallback() {
 							@Override
 							public void onSuccess(String s, Call call, Response response) {

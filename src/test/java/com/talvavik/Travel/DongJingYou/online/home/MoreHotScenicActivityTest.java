@@ -25,7 +25,7 @@ public class MoreHotScenicActivityTest extends HomeTestBase {
     public void listsSpotsOpensOneAndShowsOnlyThePickedCitysSpots() {
         MoreHotScenicActivity a = start(MoreHotScenicActivity.class, null, null);
         ListView lv = list(a, R.id.list_lv);
-        await(() -> rows(lv) == 4);
+        await(() -> rows(lv) == 5);
         assertEquals("故宫博物院", rowText(lv, 0, R.id.hot_name_tv));
         assertEquals("5A景区", rowText(lv, 0, R.id.hot_level_tv));
         clickRow(lv, 1);
@@ -46,12 +46,25 @@ public class MoreHotScenicActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void pullingUpPastTheLastPageSaysThereIsNoMore() {
+    public void pullingUpLoadsThePickedCitysNextPageThenSaysThereIsNoMore() {
         MoreHotScenicActivity a = start(MoreHotScenicActivity.class, null, null);
         PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.list_lv);
-        await(() -> rows(ptr.getRefreshableView()) == 4);
+        ListView lv = ptr.getRefreshableView();
+        await(() -> rows(lv) == 5);
+        Bundle city = new Bundle();
+        city.putString("city_name", "北京市");
+        city.putString("city_id", "1");
+        click(a.findViewById(R.id.select_city_tv));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 61, new Intent().putExtra(BaseActivity.PARAM_INTENT, city));
+        await(() -> "景山公园".equals(rowText(lv, 4, R.id.hot_name_tv)));
+        assertTrue(ptr.pullUpToRefresh());
+        await(() -> !ptr.isRefreshing());
+        assertEquals(6, rows(lv));
+        clickRow(lv, 5);
+        assertOpened(a, HotScenicDetailActivity.class, "scenic_id", "8");
         assertTrue(ptr.pullUpToRefresh());
         await(() -> a.getString(R.string.set_pull_label).equals(toast()));
         assertFalse(ptr.isRefreshing());
+        assertEquals(6, rows(lv));
     }
 }

@@ -32,7 +32,7 @@ public class ScenicTicketListActivityTest extends HomeTestBase {
     public void listsTicketsOpensOneAndReloadsForThePickedCity() {
         ScenicTicketListActivity a = start(ScenicTicketListActivity.class, null, null);
         ListView lv = list(a, R.id.list_lv);
-        await(() -> rows(lv) == 2);
+        await(() -> rows(lv) == 5);
         assertEquals("故宫博物院门票", rowText(lv, 0, R.id.ticket_name_tv));
         assertEquals("60 元起", rowText(lv, 0, R.id.ticket_price_tv));
         clickRow(lv, 1);
@@ -47,18 +47,29 @@ public class ScenicTicketListActivityTest extends HomeTestBase {
         assertTrue(lv.getEmptyView().isShown());
 
         shadowOf(a).receiveResult(pick.intent, 51, cityResult("北京市"));
-        await(() -> rows(lv) == 2);
+        await(() -> rows(lv) == 5);
+        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.list_lv);
+        assertTrue(ptr.pullUpToRefresh());
+        await(() -> !ptr.isRefreshing());
+        assertEquals(6, rows(lv));
+        assertEquals("恭王府门票", rowText(lv, 5, R.id.ticket_name_tv));
     }
 
     @Test
-    public void pullingUpPastTheLastPageSaysThereIsNoMore() {
+    public void pullingUpLoadsTheNextPageThenSaysThereIsNoMore() {
         ScenicTicketListActivity a = start(ScenicTicketListActivity.class, null, null);
         PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.list_lv);
-        await(() -> rows(ptr.getRefreshableView()) == 2);
+        ListView lv = ptr.getRefreshableView();
+        await(() -> rows(lv) == 5);
+        assertTrue(ptr.pullUpToRefresh());
+        await(() -> !ptr.isRefreshing());
+        assertEquals(7, rows(lv));
+        clickRow(lv, 6);
+        assertOpened(a, ScenicTicketDetailActivity.class, "product_id", "1007");
         assertTrue(ptr.pullUpToRefresh());
         await(() -> a.getString(R.string.set_pull_label).equals(toast()));
         assertFalse(ptr.isRefreshing());
-        assertEquals(2, rows(ptr.getRefreshableView()));
+        assertEquals(7, rows(lv));
     }
 
     @Test

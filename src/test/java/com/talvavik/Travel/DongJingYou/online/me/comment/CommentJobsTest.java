@@ -69,23 +69,23 @@ public class CommentJobsTest extends OrderTestBase {
     @Test
     public void pullUpLoadsTheLastPageThenSaysNoMore() {
         String t = loginNewMember();
-        for (int i = 0; i < 21; i++) {
+        for (int i = 0; i < 6; i++) {
             comment(t, PANO, "pano_id", "101", "全景" + i);
             comment(t, VIDEO, "pano_video_id", "201", "视频" + i);
         }
         MyCommentActivity a = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
-        ready(a, ScenicFragment.class, 20);
+        ready(a, ScenicFragment.class, 5);
         click(a.myTabTb.getChildAt(1));
-        ready(a, VideoFragment.class, 20);
+        ready(a, VideoFragment.class, 5);
         for (Class<? extends Fragment> c : java.util.Arrays.asList(ScenicFragment.class, VideoFragment.class)) {
             Fragment f = frag(a, c);
             ptr(f).pullUpToRefresh();
-            await(() -> rows(list(f)) == 21);
+            await(() -> rows(list(f)) == 6);
             ptr(f).pullUpToRefresh();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("没有更多数据了", toast());
             assertFalse(ptr(f).isRefreshing());
-            assertEquals(21, rows(list(f)));
+            assertEquals(6, rows(list(f)));
         }
     }
 }

@@ -73,16 +73,16 @@ public class OrderJobsTest extends OrderTestBase {
     @Test
     public void pullUpPagesByTheNextLinkUntilTheLastPage() {
         String t = loginNewMember();
-        for (int i = 0; i < 21; i++) placeOrder(t, 1);
+        for (int i = 0; i < 6; i++) placeOrder(t, 1);
         AllOrderFragment f = frag(myOrders(), AllOrderFragment.class);
-        await(() -> rows(list(f)) == 20);
+        await(() -> rows(list(f)) == 5);
         ptr(f).pullUpToRefresh();
-        await(() -> rows(list(f)) == 21);
+        await(() -> rows(list(f)) == 6);
         ptr(f).pullUpToRefresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("没有更多数据了", toast());
         assertFalse(ptr(f).isRefreshing());
-        assertEquals(21, rows(list(f)));
+        assertEquals(6, rows(list(f)));
     }
 
     @Test
