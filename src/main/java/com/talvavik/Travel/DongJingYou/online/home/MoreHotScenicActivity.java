@@ -170,9 +170,11 @@ public class MoreHotScenicActivity extends BaseActivity {
 
 
 	private void setUIData() {
-		// A new adapter wraps the shared list each time; pages pulled up later are added to it.
+		// A new adapter wraps the shared list each time; pages pulled up later are added to it,
+		// counted again from the first page.
 		mMoreHotScenicAdapter = new MoreHotScenicAdapter(mMoreHotScenicData);
 		mListLv.setAdapter(mMoreHotScenicAdapter);
+		pagerListNum = ConstantUtil.initPagerCount;
 	}
 
 

@@ -168,12 +168,13 @@ public class ScenicTicketListActivity extends BaseActivity {
 
 	/**
 	 * A new adapter over this response's items replaces the old one, so a city change clears the
-	 * earlier rows.
+	 * earlier rows and paging starts again after the first page.
 	 */
 	private void setData(MoreTicketBean mMoreTicketBean) {
 		List<MoreTicketBean.ItemsBean> items = mMoreTicketBean.getItems();
 		mMoreTicketListAdapter = new MoreTicketListAdapter(items);
 		mListLv.setAdapter(mMoreTicketListAdapter);
+		pagerListNum = ConstantUtil.initPagerCount;
 	}
 	/**
 	 * Next page number to request; it advances only after a page has been appended.

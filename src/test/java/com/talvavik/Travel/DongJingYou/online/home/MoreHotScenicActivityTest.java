@@ -51,6 +51,9 @@ public class MoreHotScenicActivityTest extends HomeTestBase {
         PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.list_lv);
         ListView lv = ptr.getRefreshableView();
         await(() -> rows(lv) == 5);
+        assertTrue(ptr.pullUpToRefresh());
+        await(() -> !ptr.isRefreshing());
+        assertEquals(8, rows(lv));
         Bundle city = new Bundle();
         city.putString("city_name", "北京市");
         city.putString("city_id", "1");

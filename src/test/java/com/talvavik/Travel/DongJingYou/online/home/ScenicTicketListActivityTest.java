@@ -70,6 +70,13 @@ public class ScenicTicketListActivityTest extends HomeTestBase {
         await(() -> a.getString(R.string.set_pull_label).equals(toast()));
         assertFalse(ptr.isRefreshing());
         assertEquals(7, rows(lv));
+
+        click(a.findViewById(R.id.select_city_tv));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 51, cityResult("北京市"));
+        await(() -> rows(lv) == 5);
+        assertTrue(ptr.pullUpToRefresh());
+        await(() -> !ptr.isRefreshing());
+        assertEquals(6, rows(lv));
     }
 
     @Test
