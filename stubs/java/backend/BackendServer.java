@@ -68,10 +68,6 @@ public class BackendServer {
         return api.base;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public static void main(String[] args) {
         BackendServer s = start(Integer.getInteger("backend.port", 8080));
         System.out.println("Backend server at " + s.baseUrl());

@@ -74,10 +74,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         this.listener = listener;
     }

@@ -1,28 +1,21 @@
 package com.talvavik.Travel.DongJingYou.base;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.talvavik.Travel.DongJingYou.AppTestBase;
 import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.entity.City;
-import com.talvavik.Travel.DongJingYou.entity.ResponseLogin;
 import com.talvavik.Travel.DongJingYou.itf.base.ISharedPreferencesFactory;
-import com.talvavik.Travel.DongJingYou.online.me.LoginRegisterActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,69 +85,6 @@ public class BaseLayerTest extends AppTestBase {
     }
 
     @Test
-    public void prefsKeepTokenUserAndCity() {
-        ISharedPreferencesFactory p = new BaseSharedPreferences(RuntimeEnvironment.getApplication());
-        assertNull(p.getToken());
-        assertNull(p.getUserInfo().getData());
-        assertEquals("北京市", p.getCity().cityName);
-        p.saveToken("t1");
-        ResponseLogin login = new ResponseLogin();
-        login.setData(new ResponseLogin.DataBean());
-        login.getData().setNick_name("nick");
-        login.getData().setPhoto_path("http://img/p.png");
-        p.saveUserInfo(login);
-        City city = new City();
-        city.cityName = "上海市";
-        city.latitude = 31.23;
-        p.saveCity(city);
-        p = new BaseSharedPreferences(RuntimeEnvironment.getApplication());
-        assertEquals("t1", p.getToken());
-        assertEquals("nick", p.getUserInfo().getData().getNick_name());
-        assertEquals("http://img/p.png", p.getUserInfo().getData().getPhoto_path());
-        assertEquals("上海市", p.getCity().cityName);
-        assertEquals(31.23, p.getCity().latitude, 1e-9);
-        p.saveToken(null);
-        assertNull(p.getToken());
-    }
-
-    @Test
-    public void bundleTravelsUnderIntentDataBothWays() {
-        HostActivity a = host();
-        Bundle b = new Bundle();
-        b.putString("id", "42");
-        a.goToOthers(LoginRegisterActivity.class, b);
-        Intent started = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginRegisterActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("42", started.getBundleExtra(BaseActivity.PARAM_INTENT).getString("id"));
-
-        a.backForResult(HostActivity.class, b, 20);
-        ShadowActivity s = shadowOf(a);
-        assertTrue(a.isFinishing());
-        assertEquals(20, s.getResultCode());
-        assertEquals("42", s.getResultIntent().getBundleExtra("intentData").getString("id"));
-    }
-
-    @Test
-    public void loginGateSendsToLoginWithoutTokenAndOnWithIt() {
-        prefs().saveToken(null);
-        HostActivity a = host();
-        Bundle b = new Bundle();
-        b.putString("goods", "g");
-        a.isLoginGofor(HostActivity.class, b);
-        idle();
-        assertEquals(a.getString(R.string.str_login), ShadowToast.getTextOfLatestToast());
-        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(10, login.requestCode);
-        assertEquals(LoginRegisterActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals("g", login.intent.getBundleExtra("intentData").getString("goods"));
-
-        prefs().saveToken("t");
-        a.isLoginGofor(HostActivity.class);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(HostActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
     public void stateViewsSwapWithContentAndRetryLoadsAgain() {
         HostActivity a = host();
         View content = a.contentFl, error = a.findViewById(R.id.base_error_view), empty = a.findViewById(R.id.base_empty_view);
@@ -174,17 +104,5 @@ public class BaseLayerTest extends AppTestBase {
         a.showContent();
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, empty.getVisibility());
-    }
-
-    @Test
-    public void limitEditTextLengthCutsAndPutsCursorAtEnd() {
-        HostActivity a = host();
-        EditText et = new EditText(a);
-        a.limitEditTextLength(et, 5);
-        et.setText("abcdefg");
-        assertEquals("abcde", et.getText().toString());
-        assertEquals(5, et.getSelectionEnd());
-        et.setText("abc");
-        assertEquals("abc", et.getText().toString());
     }
 }

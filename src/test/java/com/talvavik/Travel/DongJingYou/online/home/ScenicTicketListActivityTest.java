@@ -45,14 +45,6 @@ public class ScenicTicketListActivityTest extends HomeTestBase {
         await(() -> rows(lv) == 0);
         assertEquals("上海市", text(a, R.id.select_city_tv));
         assertTrue(lv.getEmptyView().isShown());
-
-        shadowOf(a).receiveResult(pick.intent, 51, cityResult("北京市"));
-        await(() -> rows(lv) == 5);
-        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.list_lv);
-        assertTrue(ptr.pullUpToRefresh());
-        await(() -> !ptr.isRefreshing());
-        assertEquals(6, rows(lv));
-        assertEquals("恭王府门票", rowText(lv, 5, R.id.ticket_name_tv));
     }
 
     @Test

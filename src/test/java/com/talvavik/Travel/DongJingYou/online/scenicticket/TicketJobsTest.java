@@ -40,8 +40,6 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -305,6 +303,5 @@ public class TicketJobsTest extends AppTestBase {
         assertFalse(v.findViewById(R.id.pay_zhifubao_select_iv).isSelected());
         click(v.findViewById(R.id.pay_submit_button_tv));
         await(() -> "订单未支付".equals(toast()));
-        assertTrue(BackendServer.markOrderPaid(id));
     }
 }

@@ -117,7 +117,6 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
 
     @Override
     protected void loadData() {
-        App.getInstance().sharedPreferencesFactory.getCity();
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
             showErrorMessage();

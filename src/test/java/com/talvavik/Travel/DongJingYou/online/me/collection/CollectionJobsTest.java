@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
 import com.talvavik.Travel.DongJingYou.online.home.HotScenicDetailActivity;
@@ -81,7 +80,7 @@ public class CollectionJobsTest extends OrderTestBase {
         click(a.findViewById(R.id.bar_txt_right));
         assertEquals("完成", text(a, R.id.bar_txt_right));
         assertTrue(shown(f.getView(), R.id.del_tv));
-        assertEquals(PullToRefreshBase.Mode.DISABLED, ptr(f).getMode());
+        assertFalse(ptr(f).pullDownToRefresh() || ptr(f).pullUpToRefresh());
         last = rebind(lv, 1, last);
         assertTrue(shown(last, R.id.check_del_rl));
         assertTrue(shown(last, R.id.empty_white_view));
