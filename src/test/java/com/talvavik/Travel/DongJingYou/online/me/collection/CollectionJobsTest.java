@@ -106,8 +106,7 @@ public class CollectionJobsTest extends OrderTestBase {
         click(row(lv, 0).findViewById(R.id.check_del_rl));
         click(frag(a, CollectionNavFagment.class).getView().findViewById(R.id.del_tv));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> rows(lv) == 1);
-        assertEquals("删除成功", toast());
+        await(() -> rows(lv) == 1 && "删除成功".equals(toast()));
         assertEquals(1, onServer(t, "1"));
     }
 

@@ -99,11 +99,9 @@ public class OrderJobsTest extends OrderTestBase {
         click(row(lv, 1).findViewById(R.id.status_action_right_tv));
         await(() -> "请求成功".equals(toast()));
         click(row(lv, 0).findViewById(R.id.status_action_left_tv));
-        await(() -> "已取消".equals(text(row(lv, 0), R.id.status_tv)));
-        assertEquals("取消成功", toast());
+        await(() -> "已取消".equals(text(row(lv, 0), R.id.status_tv)) && "取消成功".equals(toast()));
         click(row(lv, 0).findViewById(R.id.status_action_right_tv));
-        await(() -> rows(lv) == 1);
-        assertEquals("删除成功", toast());
+        await(() -> rows(lv) == 1 && "删除成功".equals(toast()));
     }
 
     @Test
