@@ -1,6 +1,7 @@
 package com.talvavik.Travel.DongJingYou;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.talvavik.Travel.DongJingYou.base.App;
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -97,6 +99,19 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met within 10 s");
+    }
+
+    /** The text of the latest toast, after the main looper has run; null when none was shown. */
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    /** Clicks the view and runs what the click posted to the main looper. */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A form post to the server with the app's common params; returns the body. */

@@ -15,11 +15,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.talvavik.Travel.DongJingYou.online.me.AccountJobsTest.click;
 import static com.talvavik.Travel.DongJingYou.online.me.AccountJobsTest.open;
 import static com.talvavik.Travel.DongJingYou.online.me.AccountJobsTest.prefs;
 import static com.talvavik.Travel.DongJingYou.online.me.AccountJobsTest.text;
-import static com.talvavik.Travel.DongJingYou.online.me.AccountJobsTest.toast;
 import static com.talvavik.Travel.DongJingYou.online.me.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +36,7 @@ public class MyFragmentTest extends AppTestBase {
 
     /** Opens the screen the row starts; returns its request. */
     private static ShadowActivity.IntentForResult row(FragmentActivity host, int id, Class<?> screen) {
-        click(host, id);
+        click(host.findViewById(id));
         ShadowActivity.IntentForResult r = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(screen.getName(), r.intent.getComponent().getClassName());
         return r;
@@ -54,7 +52,7 @@ public class MyFragmentTest extends AppTestBase {
         row(host, R.id.rl_me_order, LoginRegisterActivity.class);
         assertEquals("请先登录", toast());
         row(host, R.id.rl_me_setting, SettingActivity.class);
-        click(host, R.id.switch_net_work);
+        click(host.findViewById(R.id.switch_net_work));
         assertEquals("网络环境已切换为：外网true", toast());
         assertTrue(prefs().getNetWork());
 
@@ -63,7 +61,7 @@ public class MyFragmentTest extends AppTestBase {
         LoginRegisterActivity a = open(r.intent);
         type(a, R.id.edt_phone_login, phone);
         type(a, R.id.edt_password_login, "secret1");
-        click(a, R.id.btn_login);
+        click(a.findViewById(R.id.btn_login));
         await(a::isFinishing);
         shadowOf(host).receiveResult(r.intent, shadowOf(a).getResultCode(), null);
         assertEquals("游客" + phone.substring(7), text(host, R.id.tv_user_small_name));
@@ -84,12 +82,12 @@ public class MyFragmentTest extends AppTestBase {
         assertEquals("北京  东城区", text(host, R.id.tv_location_info));
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_location_info).getVisibility());
         row(host, R.id.rl_me_info, MyInfoActivity.class);
-        click(host, R.id.rl_me_comment);
+        click(host.findViewById(R.id.rl_me_comment));
         assertEquals(MyCommentActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         ShadowActivity.IntentForResult r = row(host, R.id.rl_me_setting, SettingActivity.class);
         Activity setting = open(r.intent);
-        click(setting, R.id.logout_btn);
+        click(setting.findViewById(R.id.logout_btn));
         shadowOf(host).receiveResult(r.intent, Activity.RESULT_CANCELED, null);
         assertEquals("点击登录", text(host, R.id.tv_user_small_name));
         assertEquals(View.GONE, host.findViewById(R.id.tv_location_info).getVisibility());

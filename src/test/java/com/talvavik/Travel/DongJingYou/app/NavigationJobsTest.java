@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -92,11 +91,6 @@ public class NavigationJobsTest extends AppTestBase {
 
     static String extra(Intent i, String key) {
         return i.getBundleExtra("intentData").getString(key);
-    }
-
-    static String toast() {
-        shadowOf(getMainLooper()).idle();
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     static int icon(View v) {

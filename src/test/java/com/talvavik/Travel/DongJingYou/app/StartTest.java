@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +61,7 @@ public class StartTest extends AppTestBase {
             assertNull(shadowOf(welcome).getNextStartedActivity());
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            await(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> "安装包校验失败".equals(toast()));
             assertFalse(new java.io.File(Environment.getExternalStorageDirectory(), "talvavik.apk").exists());
         } finally {
             System.clearProperty("backend.version");
@@ -97,7 +96,7 @@ public class StartTest extends AppTestBase {
         main.findViewById(R.id.main_tab_group).performClick();
         assertEquals(1, main.currentTabIndex);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次返回键退出", toast());
         assertFalse(main.isFinishing());
         await(() -> main.fragments[1].getView() != null);
     }

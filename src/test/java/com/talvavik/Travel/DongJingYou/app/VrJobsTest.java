@@ -37,7 +37,6 @@ import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.extra;
 import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.icon;
 import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.rows;
 import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.started;
-import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -238,7 +237,7 @@ public class VrJobsTest extends AppTestBase {
         Activity a = openPanorama("1");
         HttpConstant.BASE_URL = "http://127.0.0.1:1";
         click(a, R.id.like_tv);
-        await(() -> toast().equals(a.getString(R.string.not_net_work)));
+        await(() -> a.getString(R.string.not_net_work).equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -16,7 +16,6 @@ import com.talvavik.Travel.DongJingYou.base.BaseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +32,6 @@ public abstract class HomeTestBase extends AppTestBase {
             i.putExtra(BaseActivity.PARAM_INTENT, b);
         }
         return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    /** A tap; the looper runs after it so that ButterKnife's debounce lets the next tap through. */
-    protected static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap on data row i of a list (after its header rows). */
@@ -70,10 +63,6 @@ public abstract class HomeTestBase extends AppTestBase {
 
     protected static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
 
     protected static void offline() {

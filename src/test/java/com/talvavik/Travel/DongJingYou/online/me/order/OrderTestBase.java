@@ -16,7 +16,6 @@ import com.talvavik.Travel.DongJingYou.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,11 +34,6 @@ public abstract class OrderTestBase extends AppTestBase {
         com.alibaba.fastjson.JSONObject d = JSON.parseObject(post("/v1/travel-order/write-order.html", "token", token, "goods_id", "5001",
                 "num", "" + n, "order_date", "" + tomorrow, "booker", "{\"name\":\"张三\",\"mobile\":\"13800000000\"}", "traveller", t)).getJSONObject("data");
         return new String[]{d.getString("id"), d.getString("order_num")};
-    }
-
-    protected static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
@@ -82,10 +76,6 @@ public abstract class OrderTestBase extends AppTestBase {
 
     protected static boolean shown(View v, int id) {
         return v.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
 
     /** The screen `from` started last, which must be `cls`; with its "intentData" extras. */
