@@ -168,11 +168,11 @@ public class VrJobsTest extends AppTestBase {
     }
 
     @Test
-    public void panoramaSearchOpensTheDynamicPanoramaAndShowsEmptyResult() {
+    public void panoramaSearchOpensTheScenicPanoramaAndShowsEmptyResult() {
         openVrTab().mSearchScenicLl.performClick();
         Activity s = Robolectric.buildActivity(VrPanoramaSearchActivity.class, started(VrPanoramaSearchActivity.class)).setup().get();
         shadowOf(search(s, "外滩", 1).getRefreshableView()).performItemClick(1);
-        assertEquals("102", extra(started(DynamicPanoramaDetailActivity.class), "pano_id"));
+        assertEquals("102", extra(started(ScenicPanoramaDetailActivity.class), "pano_id"));
         PullToRefreshListView list = search(s, "不存在", 0);
         assertEquals(View.VISIBLE, list.getRefreshableView().getEmptyView().getVisibility());
     }

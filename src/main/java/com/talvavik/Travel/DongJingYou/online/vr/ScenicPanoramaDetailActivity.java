@@ -38,8 +38,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Shows a panorama page with collect, share, like, comment and ticket actions; pano_id and
- * self_scenic_spot_id arrive in the intentData bundle.
+ * Shows a panorama page with collect, share, like, comment and ticket actions; pano_id,
+ * self_scenic_spot_id and pano_type_id arrive in the intentData bundle.
  */
 public class ScenicPanoramaDetailActivity extends BaseActivity {
     @BindView(R.id.back_img)
@@ -61,6 +61,7 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
     @BindView(R.id.buy_ticket_rl)
     RelativeLayout mBuyTicketRl;
     private String mPano_id;
+    private String mPano_type_id = "vr_pano_scenic_comment";
     private ScenicPanoramaBean scenicPanoramaBean;
     private String scenic_spot_id;
     private String mToken;
@@ -109,9 +110,10 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         Bundle intentData = getIntent().getBundleExtra("intentData");
-        // Without the bundle both ids stay null.
+        // Without the bundle both ids stay null; without pano_type_id the comments are scenic ones.
         if (intentData != null) {
             mPano_id = intentData.getString("pano_id");
+            mPano_type_id = intentData.getString("pano_type_id", mPano_type_id);
             scenic_spot_id = intentData.getString("self_scenic_spot_id");
         }
     }
@@ -315,7 +317,7 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
     private void comment() {
         Bundle bundle = new Bundle();
         bundle.putString("pano_id", mPano_id);
-        bundle.putString("comment_type_id", "vr_pano_scenic_comment");
+        bundle.putString("comment_type_id", mPano_type_id);
         goToOthers(CommentActivity.class, bundle);
     }
 

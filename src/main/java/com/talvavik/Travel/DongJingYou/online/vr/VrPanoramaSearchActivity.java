@@ -20,7 +20,6 @@ import com.talvavik.Travel.DongJingYou.adapter.VrPanoramaAdapter;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
 import com.talvavik.Travel.DongJingYou.entity.VrPanorama;
 import com.talvavik.Travel.DongJingYou.net.HttpConstant;
-import com.talvavik.Travel.DongJingYou.online.home.DynamicPanoramaDetailActivity;
 import com.talvavik.Travel.DongJingYou.utils.LogUtils;
 import com.talvavik.Travel.DongJingYou.utils.ProgressUtil;
 import com.talvavik.Travel.DongJingYou.utils.Tools;
@@ -75,7 +74,7 @@ public class VrPanoramaSearchActivity extends BaseActivity {
                 bundle.putString("pano_type_id", "vr_pano_dynamic_comment");
                 LogUtils.i(position + "------");
 
-                goToOthers(DynamicPanoramaDetailActivity.class, bundle);
+                goToOthers(ScenicPanoramaDetailActivity.class, bundle);
             }
         });
         // Shown whenever the adapter has no items, including a search with no matches.

@@ -3,6 +3,7 @@ package com.talvavik.Travel.DongJingYou.online.me.collection;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -10,8 +11,10 @@ import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
 import com.talvavik.Travel.DongJingYou.online.home.HotScenicDetailActivity;
 import com.talvavik.Travel.DongJingYou.online.me.order.OrderTestBase;
+import com.talvavik.Travel.DongJingYou.online.vr.CommentActivity;
 import com.talvavik.Travel.DongJingYou.online.vr.ScenicPanoramaDetailActivity;
 import com.talvavik.Travel.DongJingYou.online.vr.VRVideoDetailActivity;
+import com.talvavik.Travel.DongJingYou.view.easyui.widget.EaseChatInputMenu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +68,27 @@ public class CollectionJobsTest extends OrderTestBase {
             clickRow(lv, 0);
             assertEquals(tab[4], started(a, (Class<?>) tab[2]).intent.getBundleExtra(BaseActivity.PARAM_INTENT).getString((String) tab[3]));
         }
+    }
+
+    @Test
+    public void panoramaFromTheCollectionsListsAndTakesItsComments() {
+        String t = loginNewMember();
+        collect(t, "2", "101");
+        CollectionActivity a = open();
+        click(a.indicatorIc.getChildAt(1));
+        clickRow(ready(a, CollectionVRFragment.class, 1), 0);
+        ScenicPanoramaDetailActivity p = open(started(a, ScenicPanoramaDetailActivity.class).intent, ScenicPanoramaDetailActivity.class);
+        await(() -> text(p, R.id.comment_tv).equals("1"));
+        click(p.findViewById(R.id.comment_tv));
+        CommentActivity c = open(started(p, CommentActivity.class).intent, CommentActivity.class);
+        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) c.findViewById(R.id.list_pl)).getRefreshableView();
+        await(() -> rows(lv) == 1);
+        assertEquals("雪中的故宫太美了", text(row(lv, 0), R.id.comment_content_tv));
+        EaseChatInputMenu input = (EaseChatInputMenu) c.findViewById(R.id.input_view);
+        ((EditText) input.getChildAt(0)).setText("雪景真美");
+        click(input.getChildAt(1));
+        await(() -> rows(lv) == 2);
+        assertEquals("雪景真美", text(row(lv, 0), R.id.comment_content_tv));
     }
 
     @Test
