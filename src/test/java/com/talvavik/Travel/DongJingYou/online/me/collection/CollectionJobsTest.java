@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
 import com.talvavik.Travel.DongJingYou.online.home.HotScenicDetailActivity;
@@ -81,7 +82,7 @@ public class CollectionJobsTest extends OrderTestBase {
         await(() -> text(p, R.id.comment_tv).equals("1"));
         click(p.findViewById(R.id.comment_tv));
         CommentActivity c = open(started(p, CommentActivity.class).intent, CommentActivity.class);
-        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) c.findViewById(R.id.list_pl)).getRefreshableView();
+        ListView lv = ((PullToRefreshListView) c.findViewById(R.id.list_pl)).getRefreshableView();
         await(() -> rows(lv) == 1);
         assertEquals("雪中的故宫太美了", text(row(lv, 0), R.id.comment_content_tv));
         EaseChatInputMenu input = (EaseChatInputMenu) c.findViewById(R.id.input_view);
