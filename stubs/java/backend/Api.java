@@ -140,13 +140,13 @@ class Api {
         }
     }
 
-    /** Copies rows, adding distance (metres, as text) from the posted lat/lng; sorted by it when given. */
+    /** Copies rows, adding distance (metres, as text) from the posted lat/lng and sorting by it; with no position, no distance. */
     private List<JSONObject> near(BackendServer.Req r, List<JSONObject> rows) {
         double lat = num(r.s("lat")), lng = num(r.s("lng"));
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject j : rows) {
             JSONObject c = new JSONObject(new java.util.LinkedHashMap<>(j));
-            c.put("distance", lat == 0 && lng == 0 ? "0" : String.valueOf(Math.round(dist(lat, lng, num(j.getString("lat")), num(j.getString("lng"))))));
+            if (lat != 0 || lng != 0) c.put("distance", String.valueOf(Math.round(dist(lat, lng, num(j.getString("lat")), num(j.getString("lng"))))));
             out.add(c);
         }
         if (lat != 0 || lng != 0) out.sort((a, b) -> Double.compare(num(a.getString("distance")), num(b.getString("distance"))));
@@ -239,8 +239,10 @@ class Api {
             if (m == null) {
                 m = newMember(mobile, "");
                 m.put("uc_id", r.s("uc_id"));
-                if (info.getString("username") != null) m.put("nick_name", info.getString("username"));
-                if (info.getString("avatar_hd") != null) m.put("photo_path", info.getString("avatar_hd"));
+                String name = info.getString("username") != null ? info.getString("username") : info.getString("screen_name");
+                String photo = info.getString("avatar_hd") != null ? info.getString("avatar_hd") : info.getString("iconurl");
+                if (name != null) m.put("nick_name", name);
+                if (photo != null) m.put("photo_path", photo);
             }
             thirdPending.remove(r.s("uc_id"));
             sms.remove(mobile);
@@ -506,13 +508,6 @@ class Api {
                 "minimum", g.get("minimum"), "maximum", g.get("maximum"), "traveller", g.get("traveller"), "booker", g.get("booker"));
     }
 
-    private String priceOn(JSONObject g, long day) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(day * 1000);
-        int w = c.get(Calendar.DAY_OF_WEEK);
-        return (w == Calendar.SATURDAY || w == Calendar.SUNDAY) && g.containsKey("weekend_price") ? g.getString("weekend_price") : g.getString("price");
-    }
-
     private static long today() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
@@ -582,7 +577,7 @@ class Api {
             c.setTimeInMillis(today() * 1000);
             for (int i = 0; i < 60; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
                 long s = c.getTimeInMillis() / 1000;
-                days.add(o("date", s, "date_format", fmt("yyyy-MM-dd", s), "sell_price", priceOn(g, s)));
+                days.add(o("date", s, "date_format", fmt("yyyy-MM-dd", s), "sell_price", g.getString("price")));
             }
             return ok("成功", o("goods_id", g.get("goods_id"), "dataProvider", days));
         });
@@ -686,7 +681,7 @@ class Api {
             travellers.add(t);
         }
         JSONObject p = g.getJSONObject("product");
-        int price = (int) num(priceOn(g, date));
+        int price = (int) num(g.getString("price"));
         String id = String.valueOf(++seq);
         JSONObject o = o("id", id, "order_num", fmt("yyyyMMdd", now()) + id, "uc_id", m.getString("uc_id"),
                 "goods_id", g.get("goods_id"), "product_id", p.get("product_id"), "goods_name", g.get("goods_name"),
