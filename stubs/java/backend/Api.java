@@ -143,13 +143,14 @@ class Api {
     /** Copies rows, adding distance (metres, as text) from the posted lat/lng and sorting by it; with no position, no distance. */
     private List<JSONObject> near(BackendServer.Req r, List<JSONObject> rows) {
         double lat = num(r.s("lat")), lng = num(r.s("lng"));
+        boolean located = lat != 0 || lng != 0;
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject j : rows) {
             JSONObject c = new JSONObject(new java.util.LinkedHashMap<>(j));
-            if (lat != 0 || lng != 0) c.put("distance", String.valueOf(Math.round(dist(lat, lng, num(j.getString("lat")), num(j.getString("lng"))))));
+            if (located) c.put("distance", String.valueOf(Math.round(dist(lat, lng, num(j.getString("lat")), num(j.getString("lng"))))));
             out.add(c);
         }
-        if (lat != 0 || lng != 0) out.sort((a, b) -> Double.compare(num(a.getString("distance")), num(b.getString("distance"))));
+        if (located) out.sort((a, b) -> Double.compare(num(a.getString("distance")), num(b.getString("distance"))));
         return out;
     }
 
