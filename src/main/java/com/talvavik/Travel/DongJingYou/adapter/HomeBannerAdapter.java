@@ -17,6 +17,6 @@ public class HomeBannerAdapter extends GalleryCommonAdapter {
      */
     @Override
     public int getCount() {
-        return imagePaths == null || imagePaths.isEmpty() ? 0 : imagePaths.size() == 1 ? 1 : Integer.MAX_VALUE;
+        return imagePaths == null || imagePaths.isEmpty() ? 0 : imagePaths.size() == 1 ? super.getCount() : Integer.MAX_VALUE;
     }
 }

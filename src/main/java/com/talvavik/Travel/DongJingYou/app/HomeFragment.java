@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment {
                             if (TextUtils.isEmpty(s)) {
                                 showEmptyView();
                             } else {
-                                HomeBanner homeBanner = JSON.parseObject(s, HomeBanner.class);
+                                HomeBanner homeBanner = JSON.isValidObject(s) ? JSON.parseObject(s, HomeBanner.class) : null;
                                 if (homeBanner == null)
                                     showEmptyView();
                                 else if ("1".equals(homeBanner.getStatus())) {

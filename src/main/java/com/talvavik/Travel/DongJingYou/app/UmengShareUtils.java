@@ -11,8 +11,9 @@ import com.umeng.socialize.media.UMImage;
 import java.io.File;
 
 /**
- * Wraps one ShareAction per activity. Every share goes through the same callback, which shows a
- * toast for success, failure or cancel.
+ * Wraps a ShareAction for an activity, made anew for each share so that no earlier share's content
+ * is sent again. Every share goes through the same callback, which shows a toast for success,
+ * failure or cancel.
  */
 public class UmengShareUtils {
     private ShareAction mShareAction;
@@ -45,6 +46,7 @@ public class UmengShareUtils {
      * Opens the share panel for the four platforms, sharing a titled link.
      */
     public void shareUrl(String title, String description, String path) {
+        mShareAction = new ShareAction(mActivity);
         mShareAction.withTitle(title)
                 .withText(description)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
@@ -57,6 +59,7 @@ public class UmengShareUtils {
      * Shares the image straight to one platform without showing the panel.
      */
     public void share(File f, SHARE_MEDIA platform) {
+        mShareAction = new ShareAction(mActivity);
         mShareAction.setPlatform(platform)
                 .withMedia(new UMImage(mActivity, f))
                 .setCallback(umShareListener)
@@ -67,6 +70,7 @@ public class UmengShareUtils {
      * Same image share, but the user picks the platform from the panel.
      */
     public void share(File f) {
+        mShareAction = new ShareAction(mActivity);
         mShareAction.setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .withMedia(new UMImage(mActivity, f))
                 .setCallback(umShareListener)

@@ -73,8 +73,8 @@ public class HttpUtils {
     }
 
     /**
-     * Instance method, unlike post and postNp. It sends a POST that always goes to BASE_URL +
-     * MY_ORDER_LIST. When offline it shows the empty view, not the error message.
+     * Instance method, unlike post and postNp. Like post, it sends a POST to url. When offline it
+     * shows the empty view, not the error message.
      */
     public <T> void get(final BaseActivity activity, String url, Map<String, String> params, Class<T> classes, final MyCallBack<T> callBack) {
         if (!Tools.isConnectNet(activity)) {
@@ -83,7 +83,7 @@ public class HttpUtils {
             return;
         } else {
             final Class<T> classes1 = classes;
-            PostRequest post = OkGo.post(HttpConstant.BASE_URL + HttpConstant.MY_ORDER_LIST);
+            PostRequest post = OkGo.post(url);
             Set<String> keys = params.keySet();
             Iterator<String> it = keys.iterator();
             activity.showLoading();

@@ -100,14 +100,16 @@ public class HomeFragmentTest extends HomeTestBase {
     }
 
     @Test
-    public void aFailedRequestShowsTheEmptyView() {
+    public void aFailedRequestOrAnErrorPageShowsTheEmptyView() {
         String path = HttpConstant.HOME_BANNER;
-        HttpConstant.HOME_BANNER = "/v1/default/no-such-page.html";
         try {
-            MainActivity a = startMain();
-            View home = a.fragments[0].getView();
-            await(() -> home.findViewById(R.id.base_empty_view).getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, a.findViewById(R.id.scroll_my).getVisibility());
+            for (String page : new String[]{"/v1/default/no-such-page.html", "/html/banner/view.html"}) {
+                HttpConstant.HOME_BANNER = page;
+                MainActivity a = startMain();
+                View home = a.fragments[0].getView();
+                await(() -> home.findViewById(R.id.base_empty_view).getVisibility() == View.VISIBLE);
+                assertEquals(View.GONE, a.findViewById(R.id.scroll_my).getVisibility());
+            }
         } finally {
             HttpConstant.HOME_BANNER = path;
         }

@@ -162,9 +162,10 @@ public class DynamicPanoramaDetailActivity extends BaseActivity {
                         if (null != result) {
                             showContent();
                             // The parsed detail is also read later by the share and ticket click
-                            // handlers.
+                            // handlers. A reply without data (e.g. an unknown id) shows the empty view.
                             panoramaRoamDetail = JSON.parseObject(result, PanoramaRoamDetail.class);
-                            setUIData();
+                            if (panoramaRoamDetail.getData() != null) setUIData();
+                            else showEmptyView();
                         } else {
                             showEmptyView();
                         }
@@ -242,9 +243,9 @@ public class DynamicPanoramaDetailActivity extends BaseActivity {
                 umengShareUtils.shareUrl(content, imgurl, url + "?talvavik_travel_download=1");
                 break;
             case R.id.buy_ticket_rl:
-                // If the ticket cannot be bought, a notice is shown. Otherwise the lvmama pano id
-                // is passed as product_id to the ticket detail screen.
-                if (!panoramaRoamDetail.getData().getLvmama_is_buy()) {
+                // If the detail has not loaded or the ticket cannot be bought, a notice is shown.
+                // Otherwise the lvmama pano id is passed as product_id to the ticket detail screen.
+                if (panoramaRoamDetail == null || panoramaRoamDetail.getData() == null || !panoramaRoamDetail.getData().getLvmama_is_buy()) {
                     doToast(R.string.not_buy_ticket_info);
                 } else {
                     Bundle bundle1 = new Bundle();
@@ -278,6 +279,7 @@ public class DynamicPanoramaDetailActivity extends BaseActivity {
             doToast(R.string.not_net_work);
             return;
         }
+        responseBase = null;
         OkGo.post(HttpConstant.BASE_URL + HttpConstant.HOT_SCENIC_DETAIL_COLLECTION)
                 .tag(this)
                 .params("token", mToken)
@@ -291,7 +293,7 @@ public class DynamicPanoramaDetailActivity extends BaseActivity {
 
                         // Status "1" marks the item collected; any other status shows failure and
                         // resets the icon to the star.
-                        if (responseBase.getStatus().equals("1")) {
+                        if (responseBase != null && "1".equals(responseBase.getStatus())) {
                             doToast(R.string.collection_success);
                             mScenicCollectionImg.setImageResource(R.drawable.icon_collect);
                         } else {
@@ -304,8 +306,8 @@ public class DynamicPanoramaDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // responseBase holds the last parsed collection response. A failure shows
-                        // that earlier message if one exists, otherwise the no-network text.
+                        // responseBase is cleared before each collect request, so a failure shows
+                        // the no-network text, not an earlier reply's message.
                         if (responseBase != null) {
                             doToast(responseBase.getMsg());
                         } else {

@@ -137,11 +137,11 @@ public class HotScenicDetailActivity extends BaseActivity {
 
                     String status = null;
                     mDetail = JSON.parseObject(s, HotScenicDetail.class);
-                    // Only status "1" counts as success; any other value shows the empty view and
-                    // leaves the screen's fields unfilled.
-                    status = mDetail.getStatus();
+                    // Only status "1" counts as success; any other value, no status or an empty
+                    // body shows the empty view and leaves the screen's fields unfilled.
+                    status = mDetail == null ? null : mDetail.getStatus();
 
-                    if (status.equals("1")) {
+                    if ("1".equals(status)) {
                         showContent();
                         setUIData();
                     } else {
@@ -332,6 +332,7 @@ public class HotScenicDetailActivity extends BaseActivity {
         } else {
 
             String url = HttpConstant.BASE_URL + HttpConstant.HOT_SCENIC_DETAIL_COLLECTION;
+            responseBase = null;
             PostRequest request = OkGo.post(url)
                     .tag(this).params("token", mToken).params("type", "1").params("rid", mScenic_id);
             request.execute(new StringCallback() {
@@ -344,7 +345,7 @@ public class HotScenicDetailActivity extends BaseActivity {
                         if (responseBase != null) {
                             // Status "1" marks it collected; any other status resets the icon to
                             // the uncollected star.
-                            if (responseBase.getStatus().equals("1")) {
+                            if ("1".equals(responseBase.getStatus())) {
                                 doToast(R.string.collection_success);
                                 mHotScenicDetailCollectionImg.setImageResource(R.drawable.icon_collect);
                             } else {
@@ -359,8 +360,8 @@ public class HotScenicDetailActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    // responseBase holds the last parsed collect response, so its message can come
-                    // from an earlier request.
+                    // responseBase is cleared before each collect request, so no earlier reply's
+                    // message is shown for this failure.
                     if (responseBase != null) {
                         doToast(responseBase.getMsg());
                     } else {

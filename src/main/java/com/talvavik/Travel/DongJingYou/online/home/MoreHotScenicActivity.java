@@ -58,6 +58,10 @@ public class MoreHotScenicActivity extends BaseActivity {
 	 * the next loadData.
 	 */
 	private  String city_id;
+	/**
+	 * The stored city as the last loadData read it; later pages send the same lat and lng.
+	 */
+	private City city;
 
 	@Override
 	protected int getLayoutId() {
@@ -118,7 +122,7 @@ public class MoreHotScenicActivity extends BaseActivity {
 	@Override
 	protected void loadData() {
 		// The stored city supplies lat and lng for the first page.
-		City city = App.getInstance().sharedPreferencesFactory.getCity();
+		city = App.getInstance().sharedPreferencesFactory.getCity();
 		LogUtils.i("city.latitude" + city.latitude);
 		LogUtils.i("city.longitude" + city.longitude);
 		if (!Tools.isConnectNet(this)) {
@@ -213,14 +217,17 @@ public class MoreHotScenicActivity extends BaseActivity {
 		} else {
 			if (!Tools.isConnectNet(this)) {
 				doToast(R.string.not_net_work);
+				mListLv.onRefreshComplete();
 			} else {
-				// Page and per-page (5 items) go in the query string; the picked city goes as a
-				// form param.
+				// Page and per-page (5 items) go in the query string; the first page's lat and
+				// lng and the picked city go as form params.
 				String str_post = HttpConstant.BASE_URL + HttpConstant.HOME_MORE_HOT_SCENIC
 						+ "?page=" + pagerListNum + "&per-page="
 						+ 5;
 				OkGo.<String>post(str_post)
 						.tag(this)
+						.params("lat", city.latitude)
+						.params("lng", city.longitude)
 						.params("scenic_city_id", city_id)
 						.execute(new StringCallback() {
 							@Override
@@ -236,6 +243,13 @@ public class MoreHotScenicActivity extends BaseActivity {
 									// asks for the same page next time.
 									pagerListNum++;
 								}
+							}
+
+							@Override
+							public void onError(Call call, Response response, Exception e) {
+								super.onError(call, response, e);
+								// Failure only closes the indicator; the next pull retries the same page.
+								mListLv.onRefreshComplete();
 							}
 						});
 			}

@@ -196,6 +196,7 @@ public class ScenicTicketListActivity extends BaseActivity {
 		} else {
 			if (!Tools.isConnectNet(this)) {
 				doToast(R.string.not_net_work);
+				mListLv.onRefreshComplete();
 			} else {
 				// Page and per-page (5) go in the query string, while lat, lng and place_city go
 				// as form params.

@@ -119,6 +119,12 @@ public class TicketSearchActivity extends BaseActivity {
 							showContent();
 							setUIData();
 						}
+
+						@Override
+						public void onError(Call call, Response response, Exception e) {
+							super.onError(call, response, e);
+							showErrorMessage();
+						}
 					});
 		}
 	}

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
+import com.talvavik.Travel.DongJingYou.net.HttpConstant;
 import com.talvavik.Travel.DongJingYou.online.me.LoginRegisterActivity;
 import com.talvavik.Travel.DongJingYou.online.scenicticket.ScenicTicketDetailActivity;
 import com.talvavik.Travel.DongJingYou.online.vr.CommentActivity;
@@ -91,6 +92,17 @@ public class DynamicPanoramaDetailActivityTest extends HomeTestBase {
         click(a.findViewById(R.id.buy_ticket_rl));
         await(() -> a.getString(R.string.not_buy_ticket_info).equals(toast()));
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMissingOrFailedPanoramaShowsEmptyAndBuySaysThereIsNoTicket() {
+        DynamicPanoramaDetailActivity missing = start(DynamicPanoramaDetailActivity.class, "pano_id", "999");
+        await(() -> shown(missing, R.id.base_empty_view));
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        DynamicPanoramaDetailActivity a = start(DynamicPanoramaDetailActivity.class, "pano_id", "101");
+        await(() -> shown(a, R.id.base_empty_view));
+        click(a.findViewById(R.id.buy_ticket_rl));
+        assertEquals(a.getString(R.string.not_buy_ticket_info), toast());
     }
 
     @Test

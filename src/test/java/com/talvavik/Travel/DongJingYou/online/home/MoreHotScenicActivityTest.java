@@ -6,7 +6,9 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvavik.Travel.DongJingYou.R;
+import com.talvavik.Travel.DongJingYou.base.App;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
+import com.talvavik.Travel.DongJingYou.entity.City;
 import com.talvavik.Travel.DongJingYou.online.navigation.CitySelectActiviy;
 import com.talvavik.Travel.DongJingYou.online.navigation.ScenicSearchActivity;
 
@@ -69,5 +71,21 @@ public class MoreHotScenicActivityTest extends HomeTestBase {
         await(() -> a.getString(R.string.set_pull_label).equals(toast()));
         assertFalse(ptr.isRefreshing());
         assertEquals(6, rows(lv));
+    }
+
+    @Test
+    public void pullingUpKeepsTheFirstPagesNearestFirstOrder() {
+        City hangzhou = new City();
+        hangzhou.latitude = 30.25;
+        hangzhou.longitude = 120.15;
+        App.getInstance().sharedPreferencesFactory.saveCity(hangzhou);
+        MoreHotScenicActivity a = start(MoreHotScenicActivity.class, null, null);
+        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.list_lv);
+        ListView lv = ptr.getRefreshableView();
+        await(() -> rows(lv) == 5);
+        assertEquals("西湖", rowText(lv, 0, R.id.hot_name_tv));
+        assertTrue(ptr.pullUpToRefresh());
+        await(() -> !ptr.isRefreshing());
+        assertEquals("颐和园", rowText(lv, 7, R.id.hot_name_tv));
     }
 }

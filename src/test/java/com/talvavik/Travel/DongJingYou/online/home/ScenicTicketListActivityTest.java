@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
+import com.talvavik.Travel.DongJingYou.net.HttpConstant;
 import com.talvavik.Travel.DongJingYou.online.scenicticket.ScenicTicketDetailActivity;
 
 import org.junit.Test;
@@ -100,5 +101,13 @@ public class ScenicTicketListActivityTest extends HomeTestBase {
         click(a.findViewById(R.id.search_scenic_tv));
         await(() -> rows(lv) == 0);
         assertTrue(lv.getEmptyView().isShown());
+    }
+
+    @Test
+    public void aFailedSearchShowsTheErrorView() {
+        TicketSearchActivity a = start(TicketSearchActivity.class, null, null);
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        click(a.findViewById(R.id.search_scenic_tv));
+        await(() -> shown(a, R.id.base_error_view));
     }
 }
