@@ -173,14 +173,16 @@ public class CalendarActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             // An unparseable reply shows the empty view. A reply without data
-                            // keeps the unpriced calendar on screen.
+                            // or without a provider list keeps the unpriced calendar on screen.
                             CheckDataBean data = JSON.parseObject(s, CheckDataBean.class);
                             if (data!=null){
                                 showContent();
                                 CheckDataBean.DataBean dataBean = data.getData();
                                 if (dataBean !=null){
                                     List<CheckDataBean.DataBean.DataProviderBean> dataProvider = dataBean.getDataProvider();
-                                    formatData(dataProvider);
+                                    if (dataProvider != null) {
+                                        formatData(dataProvider);
+                                    }
                                 }
                             }else{
                                 showEmptyView();

@@ -356,14 +356,13 @@ public class EditOrderActivity extends BaseActivity {
 
         String credentaial = editOrderUserCertifacateNumberEt.getText() == null ? null : editOrderUserCertifacateNumberEt.getText().toString();
 
+        // getTravaller maps bookCredentialType from the picker label, so it runs before the booker
+        // JSON below is serialized with that code.
+        String travaller = getTravaller();
+
         OrderTicketUserBean orderTicketUserBean = new OrderTicketUserBean(name, mobile, credentaial, bookCredentialType);
 
         String booker = JSON.toJSONString(orderTicketUserBean);
-
-        // getTravaller reassigns bookCredentialType from the picker label. The booker JSON above
-        // was already serialized with the value held before this call: "ID_CARD" on the first
-        // submit, or the code mapped on the previous submit.
-        String travaller = getTravaller();
 
         ProgressUtil.show(this, R.string.loading);
         OkGo.<String>post(HttpConstant.BASE_URL + HttpConstant.SUBMIT_ORDER)

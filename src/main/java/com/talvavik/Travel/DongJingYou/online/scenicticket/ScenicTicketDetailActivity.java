@@ -50,6 +50,7 @@ import com.talvavik.Travel.DongJingYou.utils.LogUtils;
 import com.talvavik.Travel.DongJingYou.utils.Tools;
 import com.umeng.socialize.UMShareAPI;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +171,9 @@ public class ScenicTicketDetailActivity extends BaseActivity implements View.OnC
             TicketScheduleBean.DataBean data = ticketScheduleBean.getData();
             if (data != null) {
                 List<TicketScheduleBean.DataBean.TravelLvmamaProductGoodsBean> travelLvmamaProductGoods = data.getTravelLvmamaProductGoods();
+                if (travelLvmamaProductGoods == null) {
+                    travelLvmamaProductGoods = new ArrayList<>();
+                }
 
                 List<TicketScheduleBean.DataBean.TravelLvmamaProductGoodsBean> goodsList = new ArrayList<>();
                 for (int i = 0; i < travelLvmamaProductGoods.size(); i++) {
@@ -199,7 +203,7 @@ public class ScenicTicketDetailActivity extends BaseActivity implements View.OnC
                 images = dataBean.getImages();
             }
             Picasso.with(App.getInstance()).load(images).placeholder(R.drawable.default_big_image).into(headerViewHolder.mTicketBuyBigImg);
-            final String introdution = dataBean.getIntrodution();
+            final String introdution = TextUtils.isEmpty(dataBean.getIntrodution()) ? "" : dataBean.getIntrodution();
             TicketScheduleBean.DataBean.BookingInfoBean booking_info = dataBean.getBooking_info();
             String product_name = dataBean.getProduct_name();
             headerViewHolder.mTicketBuyNameTv.setText(product_name);
@@ -267,7 +271,9 @@ public class ScenicTicketDetailActivity extends BaseActivity implements View.OnC
             Drawable drawable = null;
             try {
                 url = new URL(source);
-                drawable = Drawable.createFromStream(url.openStream(), "");
+                try (InputStream stream = url.openStream()) {
+                    drawable = Drawable.createFromStream(stream, "");
+                }
                 int intrinsicWidth = drawable.getIntrinsicWidth();
                 int intrinsicHeight = drawable.getIntrinsicHeight();
                 width = ScreenUtils.widthPixels(ScenicTicketDetailActivity.this);

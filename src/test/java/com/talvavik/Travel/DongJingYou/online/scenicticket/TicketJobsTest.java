@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
 import com.talvavik.Travel.DongJingYou.AppTestBase;
 import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
@@ -26,6 +27,7 @@ import com.talvavik.Travel.DongJingYou.net.HttpConstant;
 import com.talvavik.Travel.DongJingYou.online.me.LoginRegisterActivity;
 import com.talvavik.Travel.DongJingYou.online.scenicticket.adapter.CalendarGridViewAdapter;
 import com.talvavik.Travel.DongJingYou.online.scenicticket.data.CalendarDate;
+import com.talvavik.Travel.DongJingYou.online.scenicticket.view.MyPopWindow;
 import com.talvavik.Travel.DongJingYou.online.scenicticket.view.NumberView;
 
 import org.junit.Test;
@@ -34,10 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,6 +181,20 @@ public class TicketJobsTest extends AppTestBase {
                 shadowOf((WebView) notice.findViewById(R.id.webView_wv)).getLastLoadedUrl());
     }
 
+    @Test
+    public void noticeKeepsItsPageWhileShownAndIsReleasedOnDismiss() {
+        ScenicTicketDetailActivity a = detail();
+        click(row(a, 0).findViewById(R.id.scenic_buy_introduction_tv));
+        MyPopWindow pop = (MyPopWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        boolean[] dismissed = {false};
+        pop.setOnDismissListener(() -> dismissed[0] = true);
+        WebView web = pop.getContentView().findViewById(R.id.webView_wv);
+        assertFalse(shadowOf(web).wasDestroyCalled());
+        click(pop.getContentView().findViewById(R.id.close_iv));
+        assertTrue(dismissed[0]);
+        assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
     /** A real tap on cell pos of a month grid (the grid decides by touch which cell takes it). */
     private static void tap(GridView g, int pos) {
         View cell = g.getChildAt(pos - g.getFirstVisiblePosition());
@@ -220,6 +242,40 @@ public class TicketJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRecycledDayCellShowsItsOwnPriceAndPickability() {
+        CalendarActivity cal = start(CalendarActivity.class, "pano_id", "5001");
+        LinearLayout months = cal.findViewById(R.id.container_ll);
+        await(() -> ((CalendarGridViewAdapter) ((GridView) months.getChildAt(0).findViewById(R.id.gv_calendar)).getAdapter()).getPriceData() != null);
+        for (int m = 0; m < 3; m++) {
+            GridView g = months.getChildAt(m).findViewById(R.id.gv_calendar);
+            CalendarGridViewAdapter ad = (CalendarGridViewAdapter) g.getAdapter();
+            int priced = -1, unpriced = -1;
+            for (int i = 0; i < ad.getCount(); i++) {
+                CalendarDate d = (CalendarDate) ad.getItem(i);
+                if (d.isInThisMonth() && ad.getPriceData().containsKey(d.getSolar().getDay())) priced = i;
+                else if (d.isInThisMonth()) unpriced = i;
+            }
+            if (priced < 0 || unpriced < 0) continue;
+            View cell = ad.getView(unpriced, ad.getView(priced, null, g), g);
+            assertEquals("", text(cell, R.id.tv_lunar_day));
+            assertFalse(ad.getView(priced, cell, g).findViewById(R.id.calendar_main_ll).isClickable());
+            return;
+        }
+        throw new AssertionError("no month with priced and unpriced days");
+    }
+
+    @Test
+    public void countWithMaximumTwoGoesDownAndUpAgain() {
+        NumberView nv = new NumberView(RuntimeEnvironment.getApplication());
+        nv.setMaxNum(2);
+        click(nv.findViewById(R.id.plus));
+        click(nv.findViewById(R.id.minus));
+        assertEquals(1, nv.getNum());
+        click(nv.findViewById(R.id.plus));
+        assertEquals(2, nv.getNum());
+    }
+
+    @Test
     public void countStopsAtTheMaximumAndAsksATravellerPerTicket() {
         EditOrderActivity form = orderForm(0, 5);
         NumberView nv = form.findViewById(R.id.num_plus_nv);
@@ -235,7 +291,7 @@ public class TicketJobsTest extends AppTestBase {
     }
 
     @Test
-    public void credentialPickOffersTheGoodsTypesAndShowsThePickedOne() {
+    public void credentialPickOffersTheGoodsTypesAndShowsAndSendsThePickedOne() throws Exception {
         EditOrderActivity form = orderForm(0, 5);
         await(() -> {
             click(form.findViewById(R.id.edit_order_user_certifacate_type_rl));
@@ -249,6 +305,19 @@ public class TicketJobsTest extends AppTestBase {
         lv.performItemClick(lv, 1, 1);
         assertEquals("护照", text(form.findViewById(R.id.edit_order_user_certifacate_type_rl), R.id.edit_order_user_certifacate_type_tv));
         assertFalse(pop.isShowing());
+
+        List<String> bookers = new ArrayList<>();
+        Field client = OkGo.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(OkGo.getInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
+            FormBody body = (FormBody) chain.request().body();
+            for (int i = 0; i < body.size(); i++) if (body.name(i).equals("booker")) bookers.add(body.value(i));
+            return chain.proceed(chain.request());
+        }).build());
+        fill(form.getWindow().getDecorView(), "张三", "E12345678", "13900000088");
+        click(form.findViewById(R.id.pay_submit_button_tv));
+        await(form::isFinishing);
+        assertEquals("HUZHAO", JSON.parseObject(bookers.get(0)).getString("credentialsType"));
     }
 
     @Test

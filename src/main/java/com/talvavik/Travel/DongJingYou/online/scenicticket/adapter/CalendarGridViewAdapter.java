@@ -102,6 +102,8 @@ public class CalendarGridViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A recycled cell may still be blocked by the previous day's null listener below.
+        holder.calendar_main_ll.setClickable(false);
 
         holder.tv_day.setText(day.getSolar().solarDay+"");
 
@@ -119,7 +121,8 @@ public class CalendarGridViewAdapter extends BaseAdapter {
         }
 
         // With no price map, every cell keeps whatever selection style was set above and shows no
-        // price.
+        // price; a recycled cell's old price is cleared first.
+        holder.tv_lunar_day.setText("");
         if (priceData!=null) {
             boolean containsKey = priceData.containsKey(dateString);
             if (containsKey) {
@@ -140,7 +143,7 @@ public class CalendarGridViewAdapter extends BaseAdapter {
         //优先显示节气
         if (!TextUtils.isEmpty(day.getSolar().solar24Term)){
             solar24festival = day.getSolar().solar24Term;
-
+            holder.tv_day.setText(solar24festival);
         }else if (!TextUtils.isEmpty(day.getSolar().solarFestivalName)) {
             //再显示阳历节日
             solar24festival = day.getSolar().solarFestivalName;

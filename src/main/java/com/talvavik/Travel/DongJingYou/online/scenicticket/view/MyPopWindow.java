@@ -192,12 +192,19 @@ public class MyPopWindow extends PopupWindow {
     }
 
     /**
-     * Setting any dismiss listener also destroys the WebView at once, so call it only after
-     * setGoods has loaded the page.
+     * Setting any dismiss listener also destroys the WebView when the window is dismissed, so the
+     * window is not shown again after that.
      */
     @Override
-    public void setOnDismissListener(OnDismissListener onDismissListener) {
-        super.setOnDismissListener(onDismissListener);
-        webview_wb.destroy();
+    public void setOnDismissListener(final OnDismissListener onDismissListener) {
+        super.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                webview_wb.destroy();
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss();
+                }
+            }
+        });
     }
 }

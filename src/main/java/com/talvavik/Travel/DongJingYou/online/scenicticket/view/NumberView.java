@@ -198,10 +198,12 @@ public class NumberView extends LinearLayout implements View.OnClickListener, Te
                 num=1;
                 minusView.setOnClickListener(null);
                 minusView.setBackgroundResource(R.drawable.shape_button_ff6862);
+                plusView.setOnClickListener(this);
             }else if(maxNum <= numInt)
             {
                 num=maxNum;
                 plusView.setOnClickListener(null);
+                minusView.setOnClickListener(this);
             }else
             {
                 minusView.setOnClickListener(this);
