@@ -240,9 +240,10 @@ public class NavigationFragment extends BaseFragment {
                                 if (navigationScenic != null) {
                                     showContent();
                                     mItems = navigationScenic.getItems();
-                                    // With no spots to mark, the map is centred on the chosen city
-                                    // instead.
+                                    // With no spots to mark, the map drops the old markers and is
+                                    // centred on the chosen city instead.
                                     if (mItems == null || mItems.size() == 0) {
+                                        mBaiduMap.clear();
                                         getCityLatLng();
                                     } else {
                                         addNavigationMarker();
@@ -312,9 +313,12 @@ public class NavigationFragment extends BaseFragment {
                         LogUtils.i(s);
                         mMoreHotScenic = JSON.parseObject(s, MoreHotScenic.class);
                         // Replaces the list contents and builds a new adapter, so reloading after
-                        // a city change does not append to old rows.
+                        // a city change does not append to old rows; an answer without items
+                        // leaves the list empty.
                         mMoreHotScenicData.clear();
-                        mMoreHotScenicData.addAll(mMoreHotScenic.getItems());
+                        if (mMoreHotScenic != null && mMoreHotScenic.getItems() != null) {
+                            mMoreHotScenicData.addAll(mMoreHotScenic.getItems());
+                        }
                         setUIData();
                     }
                 });
@@ -334,10 +338,12 @@ public class NavigationFragment extends BaseFragment {
     }
 
     private void loadPagerData() {
-        // Uses the page count from the first list response, so mMoreHotScenic must already be
-        // loaded. Past the last page, the labels switch to the end-of-list text and the refresh is
-        // closed.
-        if (pagerListNum > mMoreHotScenic.get_meta().getPageCount()) {
+        // Uses the page count from the first list response; until that has come with its page
+        // count, the refresh is just closed. Past the last page, the labels switch to the
+        // end-of-list text and the refresh is closed.
+        if (mMoreHotScenic == null || mMoreHotScenic.get_meta() == null) {
+            mListLv.onRefreshComplete();
+        } else if (pagerListNum > mMoreHotScenic.get_meta().getPageCount()) {
             mListLv.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.set_pull_label));
             mListLv.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.set_pull_label));
             mListLv.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.refreshing_label));
@@ -345,6 +351,7 @@ public class NavigationFragment extends BaseFragment {
             doToast(R.string.set_pull_label);
         } else {
             if (!Tools.isConnectNet(baseActivity)) {
+                mListLv.onRefreshComplete();
                 doToast(R.string.not_net_work);
             } else {
                 // Five rows per page. pagerListNum starts at ConstantUtil.initPagerCount and goes
@@ -366,11 +373,18 @@ public class NavigationFragment extends BaseFragment {
                                 LogUtils.i(s);
                                 if (s != null) {
                                     MoreHotScenic moreHotScenic = JSON.parseObject(s, MoreHotScenic.class);
-                                    mMoreHotScenicAdapter.addData(moreHotScenic.getItems());
+                                    mMoreHotScenicAdapter.addData(moreHotScenic == null ? null : moreHotScenic.getItems());
                                     mMoreHotScenicAdapter.notifyDataSetChanged();
                                     mListLv.onRefreshComplete();
                                     pagerListNum++;
                                 }
+                            }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                mListLv.onRefreshComplete();
+                                doToast(R.string.not_net_work);
                             }
                         });
             }
@@ -429,14 +443,18 @@ public class NavigationFragment extends BaseFragment {
         // Picasso holds targets only weakly. Keeping them in this list stops them being collected
         // before the image arrives.
         mTargetList.clear();
+        final List<NavigationScenic.ItemsBean> items = mItems;
 
         for (int i = 0; i < mItems.size(); i++) {
-            // Final copy of i so each callback places the marker for its own item.
+            // Final copy of i so each callback places the marker for its own item; a thumbnail
+            // that arrives after mItems was replaced by a later load is dropped.
             final int k = i;
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    addMarker(bitmap, k);
+                    if (items == mItems) {
+                        addMarker(bitmap, k);
+                    }
                 }
 
                 // A thumbnail that fails to load gets no marker at all.

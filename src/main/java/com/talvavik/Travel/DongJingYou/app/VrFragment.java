@@ -278,12 +278,15 @@ public class VrFragment extends BaseFragment {
 
     /**
      * Appends the next video page. The page count comes from the last full load's meta and is
-     * parsed as an int, so a non-numeric value throws. Once the counter passes it, the labels
-     * switch to the no-more text and the refresh ends with a toast.
+     * parsed as an int, so a non-numeric value throws; before a full load has arrived the refresh
+     * just ends. Once the counter passes it, the labels switch to the no-more text and the refresh
+     * ends with a toast.
      */
     private void loadVideoPagerData() {
 
-        if (videoPagerListNum > Integer.valueOf(mVrVideo.get_meta().getPageCount())) {
+        if (mVrVideo == null) {
+            mListLvVideo.onRefreshComplete();
+        } else if (videoPagerListNum > Integer.valueOf(mVrVideo.get_meta().getPageCount())) {
             mListLvVideo.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.set_pull_label));
             mListLvVideo.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.set_pull_label));
             mListLvVideo.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.refreshing_label));
@@ -291,6 +294,7 @@ public class VrFragment extends BaseFragment {
             doToast(R.string.set_pull_label);
         } else {
             if (!Tools.isConnectNet(baseActivity)) {
+                mListLvVideo.onRefreshComplete();
                 doToast(R.string.not_net_work);
 
             } else {
@@ -314,6 +318,13 @@ public class VrFragment extends BaseFragment {
                                     videoPagerListNum++;
                                 }
                             }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                mListLvVideo.onRefreshComplete();
+                                doToast(R.string.not_net_work);
+                            }
                         });
             }
         }
@@ -323,7 +334,9 @@ public class VrFragment extends BaseFragment {
      * Same paging rule as loadVideoPagerData, for the panorama list.
      */
     private void loadPagerData() {
-        if (pagerListNum > Integer.valueOf(mVrPanorama.get_meta().getPageCount())) {
+        if (mVrPanorama == null) {
+            mListLv.onRefreshComplete();
+        } else if (pagerListNum > Integer.valueOf(mVrPanorama.get_meta().getPageCount())) {
             mListLv.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.set_pull_label));
             mListLv.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.set_pull_label));
             mListLv.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.refreshing_label));
@@ -331,6 +344,7 @@ public class VrFragment extends BaseFragment {
             doToast(R.string.set_pull_label);
         } else {
             if (!Tools.isConnectNet(baseActivity)) {
+                mListLv.onRefreshComplete();
                 doToast(R.string.not_net_work);
 
             } else {
@@ -350,6 +364,13 @@ public class VrFragment extends BaseFragment {
                                     mListLv.onRefreshComplete();
                                     pagerListNum++;
                                 }
+                            }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                mListLv.onRefreshComplete();
+                                doToast(R.string.not_net_work);
                             }
                         });
             }

@@ -1,8 +1,11 @@
 package com.talvavik.Travel.DongJingYou.app;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +21,7 @@ import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.base.App;
 import com.talvavik.Travel.DongJingYou.entity.City;
 import com.talvavik.Travel.DongJingYou.entity.MoreHotScenic;
+import com.talvavik.Travel.DongJingYou.net.HttpConstant;
 import com.talvavik.Travel.DongJingYou.online.home.HotScenicDetailActivity;
 import com.talvavik.Travel.DongJingYou.online.navigation.CitySelectActiviy;
 import com.talvavik.Travel.DongJingYou.online.navigation.RecommendScenicActivity;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -97,6 +102,18 @@ public class NavigationJobsTest extends AppTestBase {
         return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
     }
 
+    static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** A search whose request fails closes its progress dialog and says so. */
+    static void searchFails(Activity s) {
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        s.findViewById(R.id.search_scenic_tv).performClick();
+        await(() -> s.getString(R.string.not_net_work).equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void mapMarksNearbySpotsFitsCameraAndOpensTappedSpot() {
         BaiduMap map = openMapTab().mMapView.getMap();
@@ -139,6 +156,53 @@ public class NavigationJobsTest extends AppTestBase {
         assertEquals(6, rows(f.mListLv));
         f.mRecommendScenicImg.performClick();
         assertEquals(View.VISIBLE, f.mMapView.getVisibility());
+    }
+
+    @Test
+    public void pullUpWithoutTheFirstListPageEndsTheRefresh() {
+        String path = HttpConstant.HOME_MORE_HOT_SCENIC;
+        HttpConstant.HOME_MORE_HOT_SCENIC = "/v1/travel-scenic/no-such-page.html";
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.ll_main_navigation).performClick();
+            NavigationFragment f = (NavigationFragment) main.fragments[1];
+            awaitT(() -> f.mMapView.getMap().getMarkers().size() == 5);
+            f.mRecommendScenicImg.performClick();
+            f.mListLv.pullUpToRefresh();
+            assertFalse(f.mListLv.isRefreshing());
+        } finally {
+            HttpConstant.HOME_MORE_HOT_SCENIC = path;
+        }
+    }
+
+    @Test
+    public void failedOrOfflinePullUpEndsTheRefresh() {
+        NavigationFragment f = openMapTab();
+        f.mRecommendScenicImg.performClick();
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        f.mListLv.pullUpToRefresh();
+        await(() -> !f.mListLv.isRefreshing());
+        assertEquals(main.getString(R.string.not_net_work), toast());
+        offline();
+        f.mListLv.pullUpToRefresh();
+        assertFalse(f.mListLv.isRefreshing());
+    }
+
+    @Test
+    public void cityPickedWhileThumbnailsLoadMarksOnlyItsOwnSpots() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_navigation).performClick();
+        NavigationFragment f = (NavigationFragment) main.fragments[1];
+        await(() -> rows(f.mListLv) == 5 && f.mMapView.getMap().getMapStatus().target != null);
+        BaiduMap map = f.mMapView.getMap();
+        Bundle city = new Bundle();
+        city.putString("city_name", "上海市");
+        city.putString("city_id", "2");
+        f.onActivityResult(60, 61, new Intent().putExtra("intentData", city));
+        await(() -> Math.abs(map.getMapStatus().target.latitude - 31.239703) < 1e-6);
+        awaitT(() -> map.getMarkers().size() == 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, map.getMarkers().size());
     }
 
     @Test
@@ -191,6 +255,7 @@ public class NavigationJobsTest extends AppTestBase {
         city.putString("city_id", "99");
         f.onActivityResult(60, 61, new Intent().putExtra("intentData", city));
         await(() -> Math.abs(f.mMapView.getMap().getMapStatus().target.latitude - 32.06) < 1e-9);
+        assertEquals(0, f.mMapView.getMap().getMarkers().size());
     }
 
     @Test
@@ -208,6 +273,7 @@ public class NavigationJobsTest extends AppTestBase {
         s.findViewById(R.id.search_scenic_tv).performClick();
         await(() -> rows(list) == 0);
         assertEquals(View.VISIBLE, list.getRefreshableView().getEmptyView().getVisibility());
+        searchFails(s);
     }
 
     private SelfGuideActivity openSelfGuide() {
@@ -221,9 +287,34 @@ public class NavigationJobsTest extends AppTestBase {
         MapView mapView = (MapView) g.findViewById(R.id.mapView);
         await(() -> mapView.getMap().getMarkers().size() == 3);
         for (String spot : new String[]{"11", "12"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/audio/spot" + spot + ".mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/audio/spot" + spot + ".mp3"), new ShadowMediaPlayer.MediaInfo(1000, 500));
         }
         return g;
+    }
+
+    private static Activity selfGuide(String id) {
+        Bundle b = new Bundle();
+        b.putString("self_guide_id", id);
+        return Robolectric.buildActivity(SelfGuideActivity.class, new Intent().putExtra("intentData", b)).setup().get();
+    }
+
+    @Test
+    public void selfGuideOfAMissingScenicShowsTheEmptyView() {
+        Activity g = selfGuide("999");
+        await(() -> g.findViewById(R.id.base_empty_view).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void selfGuideRetriedAfterTheMapLoadedFitsTheCameraToItsSpots() {
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        Activity g = selfGuide("1");
+        View empty = g.findViewById(R.id.base_empty_view);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        HttpConstant.BASE_URL = server.baseUrl();
+        click(empty);
+        BaiduMap map = ((MapView) g.findViewById(R.id.mapView)).getMap();
+        await(() -> map.getMarkers().size() == 3);
+        assertEquals(39.9171, map.getMapStatus().target.latitude, 1e-4);
     }
 
     @Test
@@ -243,7 +334,10 @@ public class NavigationJobsTest extends AppTestBase {
         assertEquals(R.drawable.icon_guide_select, wumen.getIcon().resourceId);
         View window = g.findViewById(R.id.title_tv);
         assertEquals("午门", ((TextView) window).getText().toString());
+        long before = SystemClock.uptimeMillis();
         g.findViewById(R.id.speak_rl).performClick();
+        assertEquals(before, SystemClock.uptimeMillis());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         View music = g.findViewById(R.id.music_switch_img);
         assertEquals(R.drawable.icon_music_open, icon(music));
         music.performClick();

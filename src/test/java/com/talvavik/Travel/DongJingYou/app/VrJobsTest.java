@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import static android.os.Looper.getMainLooper;
 import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.extra;
 import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.icon;
+import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.offline;
 import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.rows;
+import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.searchFails;
 import static com.talvavik.Travel.DongJingYou.app.NavigationJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,6 +157,59 @@ public class VrJobsTest extends AppTestBase {
     }
 
     @Test
+    public void failedOrOfflinePagesEndTheRefresh() {
+        VrFragment f = openVrTab();
+        f.mVrVideoTv.performClick();
+        await(() -> rows(f.mListLvVideo) == 2);
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        f.mListLvVideo.pullUpToRefresh();
+        await(() -> !f.mListLvVideo.isRefreshing());
+        assertEquals(main.getString(R.string.not_net_work), toast());
+        f.mMoveTourTv.performClick();
+        f.mListLv.pullUpToRefresh();
+        await(() -> !f.mListLv.isRefreshing());
+        offline();
+        f.mListLv.pullUpToRefresh();
+        assertFalse(f.mListLv.isRefreshing());
+        f.mVrVideoTv.performClick();
+        f.mListLvVideo.pullUpToRefresh();
+        assertFalse(f.mListLvVideo.isRefreshing());
+    }
+
+    private VrFragment openVrTabOffline() {
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_vr).performClick();
+        VrFragment f = main.fragment_Vr;
+        await(() -> f.getView().findViewById(R.id.base_empty_view).getVisibility() == View.VISIBLE);
+        return f;
+    }
+
+    @Test
+    public void panoramaListThatFailedToLoadEndsAPullUp() {
+        VrFragment f = openVrTabOffline();
+        HttpConstant.BASE_URL = server.baseUrl();
+        f.mVrVideoTv.performClick();
+        await(() -> rows(f.mListLvVideo) == 2);
+        f.mMoveTourTv.performClick();
+        f.mListLv.pullUpToRefresh();
+        assertFalse(f.mListLv.isRefreshing());
+    }
+
+    @Test
+    public void videoListThatFailedToLoadEndsAPullUp() {
+        VrFragment f = openVrTabOffline();
+        View empty = f.getView().findViewById(R.id.base_empty_view);
+        f.mVrVideoTv.performClick();
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        HttpConstant.BASE_URL = server.baseUrl();
+        click(empty);
+        await(() -> rows(f.mListLv) == 5);
+        f.mListLvVideo.pullUpToRefresh();
+        assertFalse(f.mListLvVideo.isRefreshing());
+    }
+
+    @Test
     public void eachListKeepsItsOwnPickedCity() {
         VrFragment f = openVrTab();
         pickCity(f.mSelectCityTv, "from_vr_panorama_id", "杭州");
@@ -175,6 +230,7 @@ public class VrJobsTest extends AppTestBase {
         assertEquals("102", extra(started(ScenicPanoramaDetailActivity.class), "pano_id"));
         PullToRefreshListView list = search(s, "不存在", 0);
         assertEquals(View.VISIBLE, list.getRefreshableView().getEmptyView().getVisibility());
+        searchFails(s);
     }
 
     @Test
@@ -183,6 +239,7 @@ public class VrJobsTest extends AppTestBase {
         Activity s = Robolectric.buildActivity(VrVideoSearchActivity.class, started(VrVideoSearchActivity.class)).setup().get();
         shadowOf(search(s, "西湖", 1).getRefreshableView()).performItemClick(1);
         assertEquals("203", extra(started(VRVideoDetailActivity.class), "pano_id"));
+        searchFails(s);
     }
 
     private static Activity openPanorama(String id) {
@@ -229,6 +286,12 @@ public class VrJobsTest extends AppTestBase {
         Activity noTicket = openPanorama("3");
         click(noTicket, R.id.buy_ticket_rl);
         assertEquals(a.getString(R.string.not_buy_ticket_info), toast());
+    }
+
+    @Test
+    public void missingPanoramaShowsTheEmptyView() {
+        Activity a = open(ScenicPanoramaDetailActivity.class, "pano_id", "999");
+        await(() -> a.findViewById(R.id.base_empty_view).getVisibility() == View.VISIBLE);
     }
 
     @Test

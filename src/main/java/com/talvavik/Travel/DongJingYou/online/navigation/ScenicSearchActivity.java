@@ -101,7 +101,7 @@ public class ScenicSearchActivity extends BaseActivity {
         if (!Tools.isConnectNet(this)) {
             doToast(R.string.not_net_work);
         } else {
-            // The progress dialog is hidden only in onSuccess.
+            // The progress dialog is hidden when the answer or the failure arrives.
             ProgressUtil.show(this, R.string.loading);
             OkGo.post(HttpConstant.BASE_URL + HttpConstant.HOME_MORE_HOT_SCENIC)
                     .params("scenic_city_id", "")
@@ -116,6 +116,13 @@ public class ScenicSearchActivity extends BaseActivity {
                             // it must stay in step with the adapter data.
                             mMoreHotScenic = JSON.parseObject(s, MoreHotScenic.class);
                             setUIData();
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            ProgressUtil.hide();
+                            doToast(R.string.not_net_work);
                         }
                     });
         }

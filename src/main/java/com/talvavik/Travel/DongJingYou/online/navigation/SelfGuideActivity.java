@@ -205,8 +205,8 @@ public class SelfGuideActivity extends BaseActivity {
                 Logger.json(s);
                 mSelfGuideBean = JSON.parseObject(s, SelfGuideBean.class);
                 // mSpot is set before the status check, so it may be filled even when the empty
-                // view is shown.
-                mSpot = mSelfGuideBean.getData().getTravelScenicSpot();
+                // view is shown; a failure answer may come without data, leaving it null.
+                mSpot = mSelfGuideBean.getData() == null ? null : mSelfGuideBean.getData().getTravelScenicSpot();
                 // The status is compared as the string "1"; any other value, including a
                 // numeric-looking one, counts as a failure.
                 if (mSelfGuideBean.getStatus().equals("1")) {
@@ -388,10 +388,15 @@ public class SelfGuideActivity extends BaseActivity {
                 doToast(R.string.not_speak);
             } else {
                 mediaPlayer.setDataSource(audio_play);
-                // prepare() is synchronous: start() runs only after the source is ready. Only
-                // IOException is caught here.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                // prepareAsync() buffers off the UI thread; start() runs once the source is ready.
+                // Only IOException is caught here.
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
             }
 
         } catch (IOException e) {

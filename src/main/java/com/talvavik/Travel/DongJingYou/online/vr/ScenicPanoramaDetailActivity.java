@@ -137,8 +137,8 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    // An empty body shows the empty view; anything else is parsed whole and drives
-                    // setUIData.
+                    // An empty body, or an answer without data (a failure), shows the empty view;
+                    // anything else is parsed whole and drives setUIData.
                     if (TextUtils.isEmpty(s)) {
                         showEmptyView();
                     } else {
@@ -146,7 +146,11 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
                         if (s != null) {
                             showContent();
                             scenicPanoramaBean = JSON.parseObject(s, ScenicPanoramaBean.class);
-                            setUIData();
+                            if (scenicPanoramaBean.getData() == null) {
+                                showEmptyView();
+                            } else {
+                                setUIData();
+                            }
                         }
                     }
                 }

@@ -131,6 +131,13 @@ public class VrPanoramaSearchActivity extends BaseActivity {
                             mVrPanorama = JSON.parseObject(s, VrPanorama.class);
                             setUIData();
                         }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            ProgressUtil.hide();
+                            doToast(R.string.not_net_work);
+                        }
                     });
 
         }

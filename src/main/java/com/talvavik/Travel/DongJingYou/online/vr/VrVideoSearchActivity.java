@@ -121,6 +121,13 @@ public class VrVideoSearchActivity extends BaseActivity {
                             mVrVideo = JSON.parseObject(s, VrVideo.class);
                             setUIData();
                         }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            ProgressUtil.hide();
+                            doToast(R.string.not_net_work);
+                        }
                     });
 
         }
