@@ -83,12 +83,11 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * Here only a null token counts as logged out. onClick also treats an empty token as logged
-     * out.
+     * A null or empty token counts as logged out, as in onClick.
      */
     private void changeLoginStatus() {
         String token = App.getInstance().sharedPreferencesFactory.getToken();
-        if (token != null) {
+        if (!TextUtils.isEmpty(token)) {
             // 已登录
             ResponseLogin userInfo = App.getInstance().sharedPreferencesFactory.getUserInfo();
             City city = App.getInstance().sharedPreferencesFactory.getCity();

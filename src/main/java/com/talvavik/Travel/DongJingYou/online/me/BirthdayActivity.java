@@ -122,6 +122,11 @@ public class BirthdayActivity extends BaseActivity {
         // The server gets seconds while the result bundle keeps milliseconds. For example,
         // 946656000000 ms is sent as 946656000.
         final long birthdayLong = TimeUtils.string2Millis(birthdayStr, pattern);
+        // The "0" shown for no saved birthday is no date: nothing is sent until one is picked.
+        if (birthdayLong == -1) {
+            doToast("请选择生日");
+            return;
+        }
         // Without a saved token, submitting does nothing and gives no message.
         String token = App.getInstance().sharedPreferencesFactory.getToken();
         if (token == null) {

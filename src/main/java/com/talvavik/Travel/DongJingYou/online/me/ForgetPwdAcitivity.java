@@ -146,10 +146,7 @@ public class ForgetPwdAcitivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ProgressUtil.hide();
-                // no response has been parsed yet when the first request fails
-                if (responseBase != null) {
-                    doToast(responseBase.getMsg());
-                }
+                doToast(R.string.service_data_error);
             }
         });
     }
@@ -184,10 +181,7 @@ public class ForgetPwdAcitivity extends BaseActivity {
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     ProgressUtil.hide();
-                    // no response has been parsed yet when the first request fails
-                    if (verifyResponseBase != null) {
-                        doToast(verifyResponseBase.getMsg());
-                    }
+                    doToast(R.string.service_data_error);
                 }
             });
 

@@ -293,9 +293,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ProgressUtil.hide();
-                        if (responseBase != null) {
-                            doToast(responseBase.getMsg());
-                        }
+                        doToast("服务器数据异常");
                     }
                 });
     }
@@ -322,6 +320,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.i(s);
                         if (TextUtils.isEmpty(s)) {
+                            ProgressUtil.hide();
                             return;
                         }
 
@@ -336,6 +335,8 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                                 ProgressUtil.hide();
                                 doToast(loginBackToken.getMsg());
                             }
+                        } else {
+                            ProgressUtil.hide();
                         }
                     }
 
@@ -430,11 +431,11 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                         LogUtils.i(s);
 
                         ResponseBase responseBase = JSON.parseObject(s, ResponseBase.class);
-                        if (responseBase.getStatus().equals("1")) {
+                        if (responseBase != null && "1".equals(responseBase.getStatus())) {
                             doToast(R.string.register_success_info);
                             changeLayout();
                         } else {
-                            doToast(responseBase.getMsg());
+                            doToast(responseBase != null ? responseBase.getMsg() : "服务器数据异常");
                         }
                     }
 
@@ -583,7 +584,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         if (loginBackToken != null) {
             String status = loginBackToken.getStatus();
             LoginBackToken.DataBean dataBean = loginBackToken.getData();
-            String uc_id = dataBean.getUc_id();
+            String uc_id = dataBean != null ? dataBean.getUc_id() : null;
             switch (status) {
                 case "1"://该账号已经绑定，进入登陆流程
                     App.getInstance().sharedPreferencesFactory.saveToken(loginBackToken.getData().getToken());

@@ -120,9 +120,7 @@ public class ModifyNameActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
-                                if (mResponseBase != null) {
-                                    doToast(mResponseBase.getMsg());
-                                }
+                                doToast(R.string.service_data_error);
                             }
                         });
             }

@@ -182,6 +182,7 @@ public class MyInfoActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
+                                ProgressUtil.hide();
                             }
 
                         });
@@ -320,9 +321,9 @@ public class MyInfoActivity extends BaseActivity {
         // Both the gallery pick and the camera arrive here under RESULT_REQUEST_PHOTO.
         if (requestCode == RESULT_REQUEST_PHOTO) {
             if (resultCode == RESULT_OK) {
-                // The gallery returns the picked URI in data. When data is null, fileUri keeps the
-                // output file that camera() set before launching.
-                if (data != null) {
+                // The gallery returns the picked URI in data. When data carries none, fileUri keeps
+                // the output file that camera() set before launching.
+                if (data != null && data.getData() != null) {
                     fileUri = data.getData();
                 }
 
@@ -437,9 +438,10 @@ public class MyInfoActivity extends BaseActivity {
                                     userInfo.getData().setPhoto_path(photoPath);
                                     App.getInstance().sharedPreferencesFactory.saveUserInfo(userInfo);
 
-                                    Picasso.with(MyInfoActivity.this.getApplicationContext()).load(userInfo.getData().getPhoto_path())
-                                            .placeholder(R.drawable.icon_login)
-                                            .into(mHeaderImg);
+                                    if (!TextUtils.isEmpty(photoPath))
+                                        Picasso.with(MyInfoActivity.this.getApplicationContext()).load(userInfo.getData().getPhoto_path())
+                                                .placeholder(R.drawable.icon_login)
+                                                .into(mHeaderImg);
                                     doToast("上传成功");
                                 } else {
                                     if (success != null)

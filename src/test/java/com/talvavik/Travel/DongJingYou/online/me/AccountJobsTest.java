@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -272,6 +274,8 @@ public class AccountJobsTest extends AppTestBase {
         MyInfoActivity mi = profile();
         BirthdayActivity e = editor(mi, R.id.birthday_rl);
         assertEquals("0", text(e, R.id.birthday_tv));
+        click(e, R.id.bar_txt_right);
+        assertEquals("请选择生日", toast());
         click(e, R.id.birthday_tv);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -315,13 +319,34 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void avatarFromCameraIsCroppedUploadedAndShown() throws Exception {
-        MyInfoActivity mi = profile();
+    public void failedProfileLoadClosesItsProgressDialog() {
+        loginNewMember();
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        open(new Intent(RuntimeEnvironment.getApplication(), MyInfoActivity.class));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Picks the camera in the avatar chooser; returns the camera's request. */
+    private static ShadowActivity.IntentForResult camera(MyInfoActivity mi) throws Exception {
         click(mi, R.id.header_rl);
         Field f = MyInfoActivity.class.getDeclaredField("popupWindow");
         f.setAccessible(true);
         ((PopupWindow) f.get(mi)).getContentView().findViewById(R.id.camera_tv).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(mi).getNextStartedActivityForResult();
+        return shadowOf(mi).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void cameraAnswerWithoutUriCropsTheCameraFile() throws Exception {
+        MyInfoActivity mi = profile();
+        ShadowActivity.IntentForResult camera = camera(mi);
+        shadowOf(mi).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), shadowOf(mi).getNextStartedActivityForResult().intent.getData());
+    }
+
+    @Test
+    public void avatarFromCameraIsCroppedUploadedAndShown() throws Exception {
+        MyInfoActivity mi = profile();
+        ShadowActivity.IntentForResult camera = camera(mi);
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
         writePng(camera.intent);
         shadowOf(mi).receiveResult(camera.intent, Activity.RESULT_OK, null);
