@@ -178,6 +178,7 @@ public class ScenicFragment extends BaseFragment {
     protected void loadMore() {
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
+            listPl.onRefreshComplete();
             showEmptyView();
         }else {
             showLoading();
@@ -199,13 +200,15 @@ public class ScenicFragment extends BaseFragment {
                         MyCommentScenicBean myCommentVideoBean = JSON.parseObject(s, MyCommentScenicBean.class);
                         if (myCommentVideoBean != null){
                             MyCommentScenicBean.MetaBean meta = myCommentVideoBean.get_meta();
-                            // Only currentPage is refreshed here; pageCount keeps the value from
-                            // the first load.
-                            currentPage = meta.getCurrentPage();
-                            MyCommentScenicBean.LinksBean links = myCommentVideoBean.get_links();
-                            MyCommentScenicBean.LinksBean.NextBean next = links.getNext();
-                            // Each page but the last supplies the URL for the following pull.
-                            if (currentPage < pageCount) loadMoreUrl = next.getHref();
+                            // Only currentPage is refreshed here, and only when meta is present;
+                            // pageCount keeps the value from the first load.
+                            if (meta != null) {
+                                currentPage = meta.getCurrentPage();
+                                MyCommentScenicBean.LinksBean links = myCommentVideoBean.get_links();
+                                MyCommentScenicBean.LinksBean.NextBean next = links.getNext();
+                                // Each page but the last supplies the URL for the following pull.
+                                if (currentPage < pageCount) loadMoreUrl = next.getHref();
+                            }
                             List<MyCommentScenicBean.ItemsBean> items = myCommentVideoBean.getItems();
                             // addData appends to the rows already shown instead of replacing them.
                             myCommentAdapter.addData(items);
@@ -362,6 +365,13 @@ public class ScenicFragment extends BaseFragment {
                     doToast(R.string.del_success);
                     MyCommentScenicBean myCommentVideoBean = JSON.parseObject(s, MyCommentScenicBean.class);
                     if (myCommentVideoBean != null){
+                        MyCommentScenicBean.MetaBean meta = myCommentVideoBean.get_meta();
+                        // The response is the first page again, so paging restarts from it.
+                        if (meta != null) {
+                            currentPage = meta.getCurrentPage();
+                            pageCount = meta.getPageCount();
+                            if (currentPage < pageCount) loadMoreUrl = myCommentVideoBean.get_links().getNext().getHref();
+                        }
                         List<MyCommentScenicBean.ItemsBean> items = myCommentVideoBean.getItems();
                         // The server's items replace the whole list, so the shown rows end up
                         // matching the response rather than the local removal.

@@ -268,10 +268,16 @@ public class VideoFragment extends BaseFragment {
                         listPl.onRefreshComplete();
                         doToast(R.string.del_success);
                         showContent();
-                        // On success, the list is replaced by the items in the delete response. If
-                        // parsing yields null, the locally trimmed list stays as it is.
+                        // On success, the list and its paging are replaced by the first page in
+                        // the delete response. If parsing yields null, the locally trimmed list
+                        // stays as it is.
                         MyCommentVideoBean myCommentVideoBean = JSON.parseObject(s, MyCommentVideoBean.class);
                         if (myCommentVideoBean != null) {
+                            if (myCommentVideoBean.get_meta() != null) {
+                                currentPage = myCommentVideoBean.get_meta().getCurrentPage();
+                                pageCount = myCommentVideoBean.get_meta().getPageCount();
+                                if (currentPage < pageCount) loadMoreUrl = myCommentVideoBean.get_links().getNext().getHref();
+                            }
                             List<MyCommentVideoBean.ItemsBean> items = myCommentVideoBean.getItems();
                             myCommentAdapter.setData(items);
                             myCommentAdapter.notifyDataSetChanged();
@@ -293,6 +299,7 @@ public class VideoFragment extends BaseFragment {
     protected void loadMore() {
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
+            listPl.onRefreshComplete();
             showEmptyView();
             return;
         }
@@ -313,10 +320,12 @@ public class VideoFragment extends BaseFragment {
                         showContent();
                         MyCommentVideoBean videoBean = JSON.parseObject(s, MyCommentVideoBean.class);
                         if (videoBean != null) {
-                            // Unlike loadData, this path reads meta, links and next with no null
-                            // checks. The last page has no next link.
-                            currentPage = videoBean.get_meta().getCurrentPage();
-                            if (currentPage < pageCount) loadMoreUrl = videoBean.get_links().getNext().getHref();
+                            // Page and next link are read only when meta is present. The last page
+                            // has no next link.
+                            if (videoBean.get_meta() != null) {
+                                currentPage = videoBean.get_meta().getCurrentPage();
+                                if (currentPage < pageCount) loadMoreUrl = videoBean.get_links().getNext().getHref();
+                            }
                             List<MyCommentVideoBean.ItemsBean> scenicList = videoBean.getItems();
                             // addData appends rather than replaces, so earlier pages stay in the
                             // list.

@@ -103,6 +103,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
     protected void loadData() {
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
+            listPl.onRefreshComplete();
             showErrorMessage();
         } else {
             showLoading();
@@ -175,6 +176,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
     protected void loadMore() {
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
+            listPl.onRefreshComplete();
             showEmptyView();
         } else {
             showLoading();
@@ -191,13 +193,15 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
                             OrderListBean orderListBean = JSON.parseObject(s, OrderListBean.class);
                             if (orderListBean != null) {
                                 OrderListBean.MetaBean meta = orderListBean.get_meta();
-                                currentPage = meta.getCurrentPage();
-                                pageCount = meta.getPageCount();
-                                // The next link is only read while another page remains. For
-                                // example, at currentPage 3 of pageCount 3 no href is read, and
-                                // the pull-up guard stops further requests.
-                                if (pageCount > 1 && currentPage < pageCount) {
-                                    loadMoreUrl = orderListBean.get_links().getNext().getHref();
+                                if (meta != null) {
+                                    currentPage = meta.getCurrentPage();
+                                    pageCount = meta.getPageCount();
+                                    // The next link is only read while another page remains. For
+                                    // example, at currentPage 3 of pageCount 3 no href is read, and
+                                    // the pull-up guard stops further requests.
+                                    if (pageCount > 1 && currentPage < pageCount) {
+                                        loadMoreUrl = orderListBean.get_links().getNext().getHref();
+                                    }
                                 }
                                 List<OrderListBean.ItemsBean> items = orderListBean.getItems();
                                 // addData appends, so earlier pages stay in the list.

@@ -112,6 +112,7 @@ public class ForPayFragment extends BaseFragment implements AdapterView.OnItemCl
 
         } else {
             doToast(R.string.not_net_work);
+            listPl.onRefreshComplete();
             showErrorMessage();
             return;
         }
@@ -184,6 +185,7 @@ public class ForPayFragment extends BaseFragment implements AdapterView.OnItemCl
 
         } else {
             doToast(R.string.not_net_work);
+            listPl.onRefreshComplete();
             showEmptyView();
             return;
         }
@@ -205,14 +207,16 @@ public class ForPayFragment extends BaseFragment implements AdapterView.OnItemCl
                         if (orderListBean != null) {
                             OrderListBean.MetaBean _metaBean = orderListBean
                                     .get_meta();
-                            currentPage = _metaBean.getCurrentPage();
-                            pageCount = _metaBean.getPageCount();
-                            if (pageCount > 1) {
-                                // The URL advances only while pages remain. On the last page
-                                // (currentPage == pageCount) the old URL stays, but the pull-up
-                                // check stops it being used.
-                                if (currentPage < pageCount) {
-                                    loadMoreUrl = orderListBean.get_links().getNext().getHref();
+                            if (_metaBean != null) {
+                                currentPage = _metaBean.getCurrentPage();
+                                pageCount = _metaBean.getPageCount();
+                                if (pageCount > 1) {
+                                    // The URL advances only while pages remain. On the last page
+                                    // (currentPage == pageCount) the old URL stays, but the pull-up
+                                    // check stops it being used.
+                                    if (currentPage < pageCount) {
+                                        loadMoreUrl = orderListBean.get_links().getNext().getHref();
+                                    }
                                 }
                             }
                             List<OrderListBean.ItemsBean> items = orderListBean

@@ -112,6 +112,7 @@ public class ForUseFragment extends BaseFragment implements AdapterView.OnItemCl
         // With no connection no request is sent. onRetryLoadData calls back into this method.
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
+            listPl.onRefreshComplete();
             showErrorMessage();
         } else {
             showLoading();
@@ -189,6 +190,7 @@ public class ForUseFragment extends BaseFragment implements AdapterView.OnItemCl
     protected void loadMore() {
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
+            listPl.onRefreshComplete();
             showEmptyView();
         } else {
             showLoading();
@@ -205,13 +207,16 @@ public class ForUseFragment extends BaseFragment implements AdapterView.OnItemCl
                             OrderListBean orderListBean = JSON.parseObject(s, OrderListBean.class);
                             if (orderListBean != null) {
                                 OrderListBean.MetaBean metaBean = orderListBean.get_meta();
-                                currentPage = metaBean.getCurrentPage();
-                                pageCount = metaBean.getPageCount();
-                                // The next link is read only while a later page remains. On the
-                                // last page loadMoreUrl still points at the page just loaded, and
-                                // the currentPage>=pageCount check stops further pull-ups.
-                                if (pageCount > 1 && currentPage < pageCount) {
-                                    loadMoreUrl = orderListBean.get_links().getNext().getHref();
+                                if (metaBean != null) {
+                                    currentPage = metaBean.getCurrentPage();
+                                    pageCount = metaBean.getPageCount();
+                                    // The next link is read only while a later page remains. On
+                                    // the last page loadMoreUrl still points at the page just
+                                    // loaded, and the currentPage>=pageCount check stops further
+                                    // pull-ups.
+                                    if (pageCount > 1 && currentPage < pageCount) {
+                                        loadMoreUrl = orderListBean.get_links().getNext().getHref();
+                                    }
                                 }
 
                                 List<OrderListBean.ItemsBean> itemsBeanList = orderListBean.getItems();

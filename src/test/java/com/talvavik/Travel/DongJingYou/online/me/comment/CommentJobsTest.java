@@ -1,5 +1,7 @@
 package com.talvavik.Travel.DongJingYou.online.me.comment;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -86,6 +88,26 @@ public class CommentJobsTest extends OrderTestBase {
             assertEquals("没有更多数据了", toast());
             assertFalse(ptr(f).isRefreshing());
             assertEquals(6, rows(list(f)));
+        }
+    }
+
+    @Test
+    public void pullUpOfflineEndsTheRefresh() {
+        String t = loginNewMember();
+        for (int i = 0; i < 6; i++) {
+            comment(t, PANO, "pano_id", "101", "全景" + i);
+            comment(t, VIDEO, "pano_video_id", "201", "视频" + i);
+        }
+        MyCommentActivity a = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        ready(a, ScenicFragment.class, 5);
+        click(a.myTabTb.getChildAt(1));
+        ready(a, VideoFragment.class, 5);
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Class<? extends Fragment> c : java.util.Arrays.asList(VideoFragment.class, ScenicFragment.class)) {
+            ptr(frag(a, c)).pullUpToRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(a.getString(R.string.not_net_work), toast());
+            assertFalse(ptr(frag(a, c)).isRefreshing());
         }
     }
 }
