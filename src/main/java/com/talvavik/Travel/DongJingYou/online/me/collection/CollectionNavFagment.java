@@ -36,6 +36,7 @@ import com.talvavik.Travel.DongJingYou.base.ConstantUtil;
 import com.talvavik.Travel.DongJingYou.base.adapter.CommonAdapter;
 import com.talvavik.Travel.DongJingYou.base.adapter.item.AdapterItem;
 import com.talvavik.Travel.DongJingYou.entity.CollectionNavBean;
+import com.talvavik.Travel.DongJingYou.entity.ResponseBase;
 import com.talvavik.Travel.DongJingYou.net.HttpConstant;
 import com.talvavik.Travel.DongJingYou.online.home.HotScenicDetailActivity;
 import com.talvavik.Travel.DongJingYou.utils.DensityUtil;
@@ -65,8 +66,8 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
     TextView delTv;
     private List<CollectionNavBean.ItemsBean> items;
     /**
-     * Next page number to request. It starts at ConstantUtil.initPagerCount and grows by one only
-     * after a page loads.
+     * Next page number to request. It starts at ConstantUtil.initPagerCount, grows by one only
+     * after a page loads, and goes back to the start when the first page loads again.
      */
     private int pagerListNum = ConstantUtil.initPagerCount;
     @Override
@@ -178,6 +179,7 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
                 navAdapter.setData(items);
                 //通知刷新
                 navAdapter.notifyDataSetChanged();
+                pagerListNum = ConstantUtil.initPagerCount;
 
             }
         }
@@ -215,6 +217,7 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
             }else {
                 if (!Tools.isConnectNet (baseActivity)) {
                     doToast(R.string.not_net_work);
+                    listPl.onRefreshComplete();
                 } else {
                     String str_post = HttpConstant.BASE_URL + HttpConstant.MINE_COLLECTION +
                             "?page=" + (pagerListNum) + "&per-page=5";
@@ -227,9 +230,9 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     LogUtils.i (s);
-                                    // The counter advances only after a non-null response, so a
+                                    // The counter advances only after a non-empty response, so a
                                     // failed request leaves the same page to be asked for again.
-                                    if (s != null) {
+                                    if (!TextUtils.isEmpty(s)) {
 
                                         CollectionNavBean collectionNavBean = JSON.parseObject (s, CollectionNavBean.class);
                                         List<CollectionNavBean.ItemsBean> items = collectionNavBean.getItems ();
@@ -239,7 +242,15 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
                                         pagerListNum = pagerListNum+1;
 
 
+                                    } else {
+                                        listPl.onRefreshComplete();
                                     }
+                                }
+
+                                @Override
+                                public void onError(Call call, Response response, Exception e) {
+                                    super.onError ( call, response, e );
+                                    listPl.onRefreshComplete();
                                 }
                             });
                 }
@@ -274,7 +285,7 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
             // The selected beans are kept so that exactly these can be removed from items once the
             // server answers.
             final List<CollectionNavBean.ItemsBean> copyList = new ArrayList<>();
-            for (int i = 0; i < items.size(); i++) {
+            for (int i = 0; items != null && i < items.size(); i++) {
                 CollectionNavBean.ItemsBean itemsBean = items.get (i);
                 boolean selected = itemsBean.isSelected();
                 if (selected) {
@@ -299,8 +310,13 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                                 showContent ();
-                                // Rows are removed only on success; on error items is left as it
-                                // was. removeAll matches by equals.
+                                // Rows are removed only on success; on error or a refusal (status
+                                // other than "1") items is left as it was. removeAll matches by equals.
+                                ResponseBase responseBase = JSON.parseObject(s, ResponseBase.class);
+                                if (responseBase == null || !"1".equals(responseBase.getStatus())) {
+                                    doToast(responseBase == null ? getString(R.string.service_data_error) : responseBase.getMsg());
+                                    return;
+                                }
                                 items.removeAll(copyList);
                                 navAdapter.notifyDataSetChanged();
                                 doToast(R.string.del_success);
@@ -320,7 +336,7 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
         private boolean isEidtMode;
         /**
          * Set when the edit mode switches and cleared when the last row is bound; while it is set,
-         * rows are redrawn without reloading thumbnails.
+         * rows that still show the same item are redrawn without reloading thumbnails.
          */
         private boolean isFrshData = false;
 
@@ -336,6 +352,8 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
         class Item implements AdapterItem {
 
         private ViewHolder viewHolder;
+        /** The item whose thumbnail this row view was last given. */
+        private Object thumbModel;
         @Override
         public int getLayoutResId() {
             return R.layout.item_collection_nav;
@@ -437,7 +455,8 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
                     }
 
 
-                    if(!isFrshData&&!isEditMode){//非刷新且非编辑模式时加载图片
+                    if((!isFrshData&&!isEditMode) || model != thumbModel){//非刷新且非编辑模式时，或行换了数据时加载图片
+                        thumbModel = model;
                         Picasso.with(getContext())
                                 .load(newThumb)
                                 .placeholder(R.drawable.default_list_image)

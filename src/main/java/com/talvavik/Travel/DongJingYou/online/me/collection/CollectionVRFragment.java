@@ -53,8 +53,8 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
     TextView delTv;
 
     /**
-     * Starts at ConstantUtil.initPagerCount and goes up by one only after a page arrives, so a
-     * failed page request retries the same page.
+     * Starts at ConstantUtil.initPagerCount (again when the first page loads anew) and goes up by
+     * one only after a page arrives, so a failed page request retries the same page.
      */
     private int pagerListNum = ConstantUtil.initPagerCount;//下一次要加载的页码
 
@@ -173,6 +173,7 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
             if (items != null) {
                 vrAdapter.setData(items);
                 vrAdapter.notifyDataSetChanged();
+                pagerListNum = ConstantUtil.initPagerCount;
             }
         }
     }
@@ -209,6 +210,7 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
             } else {
                 if (!Tools.isConnectNet(baseActivity)) {
                     doToast(R.string.not_net_work);
+                    listPl.onRefreshComplete();
                 } else {
                     String str_post = HttpConstant.BASE_URL + HttpConstant.MINE_COLLECTION
                             + "?" + "page=" + pagerListNum + "&per-page=5";
@@ -220,7 +222,7 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     LogUtils.i(s);
-                                    if (s != null) {
+                                    if (!TextUtils.isEmpty(s)) {
                                         CollectionVrBean collectionVrBean = JSON.parseObject(s, CollectionVrBean.class);
                                         List<CollectionVrBean.ItemsBean> items = collectionVrBean.getItems();
                                         vrAdapter.addData(items);
@@ -229,9 +231,16 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
                                         // Increments only after a response body arrives, so the
                                         // same page is asked for again if it fails.
                                         pagerListNum = pagerListNum + 1;
+                                    } else {
+                                        listPl.onRefreshComplete();
                                     }
                                 }
 
+                                @Override
+                                public void onError(Call call, Response response, Exception e) {
+                                    super.onError(call, response, e);
+                                    listPl.onRefreshComplete();
+                                }
                             });
                 }
             }
@@ -292,7 +301,7 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
     @NonNull
     private ArrayList<Object> getDelData(StringBuilder rids) {
         ArrayList<Object> copyList = new ArrayList<>();//用于存放待删除的数据
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; items != null && i < items.size(); i++) {
             CollectionVrBean.ItemsBean itemsBean = items.get(i);
             boolean selected = itemsBean.isSelected();
             if (selected) {
@@ -311,8 +320,8 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
 
         private boolean isEditMode;
         /**
-         * True from an edit-mode switch until the last row is bound. While it is set, images are
-         * not reloaded.
+         * True from an edit-mode switch until the last row is bound. While it is set, images of
+         * rows that still show the same item are not reloaded.
          */
         private boolean isFrshData = false;
 
@@ -335,6 +344,8 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
         class Item implements AdapterItem {
 
             private ViewHolder viewHolder;
+            /** The item whose image this row view was last given. */
+            private Object thumbModel;
             private int mLeftMargin;
             private int mRightMargin;
             private LinearLayout.LayoutParams mParams;
@@ -415,8 +426,9 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
                         image_url = travelScenic.getThumb();
                     }
                     // Skipped while toggling or in edit mode, so images are not reloaded when only
-                    // the layout changes.
-                    if (!isFrshData && !isEditMode) {
+                    // the layout changes; a row view given another item loads that item's image.
+                    if ((!isFrshData && !isEditMode) || model != thumbModel) {
+                        thumbModel = model;
                         Picasso.with(getContext()).load(image_url)
                                 .placeholder(R.drawable.default_big_image).noFade().into(viewHolder.mImageIv);
                     }

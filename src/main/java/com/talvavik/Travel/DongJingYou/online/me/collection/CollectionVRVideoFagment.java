@@ -50,7 +50,8 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 
 	private VrVideoAdapter vrVideoAdapter;
 	/**
-	 * Next page number to request; it advances only after a page has been appended.
+	 * Next page number to request; it advances only after a page has been appended, and starts
+	 * again when the first page loads anew.
 	 */
 	private int pagerListNum = ConstantUtil.initPagerCount;
 
@@ -183,6 +184,7 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 		}
 		if(!Tools.isConnectNet(baseActivity)){
 			doToast(R.string.not_net_work);
+			listPl.onRefreshComplete();
 			return;
 		}
 		// Page and page size go in the query string while token and type go in the body. For
@@ -196,17 +198,25 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 					@Override
 					public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);
-						if (s != null) {
+						if (!TextUtils.isEmpty(s)) {
 
 							CollectionVrVideoBean collectionVrVideoBean = JSON.parseObject(s, CollectionVrVideoBean.class);
 							List<CollectionVrVideoBean.ItemsBean> items = collectionVrVideoBean.getItems();
 							vrVideoAdapter.addData(items);
 							vrVideoAdapter.notifyDataSetChanged();
 							listPl.onRefreshComplete();
-							// Incremented only on a non-null response, so a failed pull asks for
+							// Incremented only on a non-empty response, so a failed pull asks for
 							// the same page again.
 							pagerListNum++;
+						} else {
+							listPl.onRefreshComplete();
 						}
+					}
+
+					@Override
+					public void onError(Call call, Response response, Exception e) {
+						super.onError(call, response, e);
+						listPl.onRefreshComplete();
 					}
 				});
 	}
@@ -216,6 +226,7 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 			items = collectionVrBean.getItems();
 			vrVideoAdapter.setData(items);
 			vrVideoAdapter.notifyDataSetChanged();
+			pagerListNum = ConstantUtil.initPagerCount;
 		}
 	}
 
@@ -236,8 +247,8 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 	class VrVideoAdapter extends CommonAdapter {
 		private boolean isEditMode;
 		/**
-		 * True from an edit-mode toggle until the last row is rebound; while set, thumbnails are
-		 * not reloaded.
+		 * True from an edit-mode toggle until the last row is rebound; while set, thumbnails of
+		 * rows that still show the same item are not reloaded.
 		 */
 		private boolean isFrshData = false;
 
@@ -262,6 +273,8 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 
 		class Item implements AdapterItem {
 			private ViewHolder viewHolder;
+			/** The item whose thumbnail this row view was last given. */
+			private Object thumbModel;
 			private int mLeftMargin;
 			private int mRightMargin;
 			private LinearLayout.LayoutParams mParams;
@@ -339,8 +352,10 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 						}
 
 						// With memory caching off, every bind would fetch again, so loads are
-						// skipped while editing or during the toggle redraw.
-						if(!isFrshData && !isEditMode){
+						// skipped while editing or during the toggle redraw, unless the row view
+						// now shows another item.
+						if((!isFrshData && !isEditMode) || model != thumbModel){
+							thumbModel = model;
 							Picasso.with(getContext())
 									.load(thumb)
 									.placeholder(R.drawable.default_big_image)
@@ -440,6 +455,8 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 							items.removeAll(copyList);
 							delTv.setText("删除");
 							vrVideoAdapter.notifyDataSetChanged();
+						}else {
+							showEmptyView();
 						}
 					}
 
@@ -454,7 +471,7 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 	@NonNull
 	private ArrayList<Object> getDelData(StringBuilder rids) {
 		ArrayList<Object> copyList = new ArrayList<>();
-		for (int i = 0; i < items.size(); i++) {
+		for (int i = 0; items != null && i < items.size(); i++) {
 			CollectionVrVideoBean.ItemsBean itemsBean = items.get(i);
 			boolean selected = itemsBean.isSelected();
 			if(selected){

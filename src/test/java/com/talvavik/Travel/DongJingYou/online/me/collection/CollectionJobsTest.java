@@ -1,15 +1,19 @@
 package com.talvavik.Travel.DongJingYou.online.me.collection;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
+import com.talvavik.Travel.DongJingYou.net.HttpConstant;
 import com.talvavik.Travel.DongJingYou.online.home.HotScenicDetailActivity;
 import com.talvavik.Travel.DongJingYou.online.me.order.OrderTestBase;
 import com.talvavik.Travel.DongJingYou.online.vr.CommentActivity;
@@ -19,12 +23,14 @@ import com.talvavik.Travel.DongJingYou.view.easyui.widget.EaseChatInputMenu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,5 +192,91 @@ public class CollectionJobsTest extends OrderTestBase {
         assertEquals("没有更多数据了", toast());
         assertFalse(ptr(f).isRefreshing());
         assertEquals(1, rows(lv));
+    }
+
+    @Test
+    public void pullUpThatFailsOrFindsNoNetworkEndsTheRefresh() {
+        String t = loginNewMember();
+        collect(t, "1", "1", "2", "3", "4", "5", "6");
+        collect(t, "2", "101", "102", "103", "104", "105", "106");
+        CollectionActivity a = open();
+        ready(a, CollectionNavFagment.class, 5);
+        ready(a, CollectionVRFragment.class, 5);
+        PullToRefreshListView[] lists = {ptr(frag(a, CollectionNavFagment.class)), ptr(frag(a, CollectionVRFragment.class))};
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        for (PullToRefreshListView p : lists) {
+            assertTrue(p.pullUpToRefresh());
+            await(() -> !p.isRefreshing());
+        }
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (PullToRefreshListView p : lists) {
+            assertTrue(p.pullUpToRefresh());
+            assertEquals(a.getString(R.string.not_net_work), toast());
+            assertFalse(p.isRefreshing());
+        }
+    }
+
+    @Test
+    public void deleteOnATabWhoseListFailedToLoadLeavesTheEmptyView() {
+        loginNewMember();
+        HttpConstant.BASE_URL = "http://127.0.0.1:1";
+        CollectionActivity a = open();
+        Class<?>[] tabs = {CollectionNavFagment.class, CollectionVRFragment.class, CollectionVRVideoFagment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            @SuppressWarnings("unchecked") View v = frag(a, (Class<? extends android.support.v4.app.Fragment>) tabs[i]).getView();
+            await(() -> shown(v, R.id.base_empty_view));
+            click(a.indicatorIc.getChildAt(i));
+            click(a.findViewById(R.id.bar_txt_right));
+            click(v.findViewById(R.id.del_tv));
+            if (i == 0) ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> shown(v, R.id.base_empty_view));
+            click(a.findViewById(R.id.bar_txt_right));
+        }
+    }
+
+    @Test
+    public void scenicDeleteWithNothingChosenIsNotShownAsDone() {
+        String t = loginNewMember();
+        collect(t, "1", "1");
+        CollectionActivity a = open();
+        ListView lv = ready(a, CollectionNavFagment.class, 1);
+        click(a.findViewById(R.id.bar_txt_right));
+        click(frag(a, CollectionNavFagment.class).getView().findViewById(R.id.del_tv));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "没有可删除的收藏".equals(toast()));
+        assertEquals(1, rows(lv));
+    }
+
+    private static Object loaded(ImageView img) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            int res = shadowOf(img.getDrawable()).getCreatedFromResId();
+            return res != R.drawable.default_list_image && res != R.drawable.default_big_image;
+        });
+        return img.getDrawable();
+    }
+
+    @Test
+    public void rowViewGivenAnotherItemInOrJustAfterEditModeLoadsItsThumbnail() {
+        String t = loginNewMember();
+        collect(t, "1", "1", "2", "3", "4", "5");
+        collect(t, "2", "101", "102", "103", "104", "105");
+        collect(t, "3", "201", "202", "203", "204", "205");
+        CollectionActivity a = open();
+        Class<?>[] tabs = {CollectionNavFagment.class, CollectionVRFragment.class, CollectionVRVideoFagment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            click(a.indicatorIc.getChildAt(i));
+            @SuppressWarnings("unchecked") ListView lv = ready(a, (Class<? extends android.support.v4.app.Fragment>) tabs[i], 5);
+            View v = row(lv, 0);
+            ImageView img = (ImageView) v.findViewById(R.id.image_iv);
+            Object shown = loaded(img);
+            click(a.findViewById(R.id.bar_txt_right));
+            v = rebind(lv, 1, v);
+            assertNotSame(shown, img.getDrawable());
+            shown = loaded(img);
+            click(a.findViewById(R.id.bar_txt_right));
+            v = rebind(lv, 0, v);
+            assertNotSame(shown, img.getDrawable());
+        }
     }
 }
