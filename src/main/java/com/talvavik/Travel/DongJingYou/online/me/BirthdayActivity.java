@@ -153,7 +153,7 @@ public class BirthdayActivity extends BaseActivity {
                 }
                 ResponseBase backBean = JSON.parseObject(s, ResponseBase.class);
 
-                if (backBean.getStatus().equals("1")) {
+                if (backBean != null && "1".equals(backBean.getStatus())) {
 
                     doToast(R.string.modify_small_name);
                     Bundle bindle = new Bundle();
@@ -161,7 +161,7 @@ public class BirthdayActivity extends BaseActivity {
                     backForResult(MyInfoActivity.class, bindle, RESULT_MODIFY_BIRTHDAY);
 
                 } else {
-                    doToast(backBean.getMsg());
+                    doToast(backBean != null ? backBean.getMsg() : getString(R.string.service_data_error));
                 }
             }
 

@@ -144,7 +144,7 @@ public class EmailActivity extends BaseActivity {
 
                 // On status "1" the locally entered email, not a value from the server, is
                 // returned to MyInfoActivity.
-                if (backBean.getStatus().equals("1")) {
+                if (backBean != null && "1".equals(backBean.getStatus())) {
 
                     doToast(R.string.modify_small_name);
                     Bundle bindle = new Bundle();
@@ -153,7 +153,7 @@ public class EmailActivity extends BaseActivity {
                     backForResult(MyInfoActivity.class, bindle, RESULT_MODIFY_EMAIL);
 
                 } else {
-                    doToast(backBean.getMsg());
+                    doToast(backBean != null ? backBean.getMsg() : getString(R.string.service_data_error));
                 }
             }
 

@@ -135,10 +135,10 @@ public class ForgetPwdAcitivity extends BaseActivity {
                 LogUtils.i(s);
                 ProgressUtil.hide();
                 responseBase = JSON.parseObject(s, ResponseBase.class);
-                if (responseBase.getStatus().equals("1")) {
+                if (responseBase != null && "1".equals(responseBase.getStatus())) {
                     finish();
                 } else {
-                    doToast(responseBase.getMsg());
+                    doToast(responseBase != null ? responseBase.getMsg() : getString(R.string.service_data_error));
                 }
             }
 
@@ -170,10 +170,10 @@ public class ForgetPwdAcitivity extends BaseActivity {
                     LogUtils.i(s);
                     ProgressUtil.hide();
                     verifyResponseBase = JSON.parseObject(s, ResponseBase.class);
-                    if (verifyResponseBase.getStatus().equals("1")) {
+                    if (verifyResponseBase != null && "1".equals(verifyResponseBase.getStatus())) {
                         mTimeCountUtil.start();
                     } else {
-                        doToast(verifyResponseBase.getMsg());
+                        doToast(verifyResponseBase != null ? verifyResponseBase.getMsg() : getString(R.string.service_data_error));
                     }
                 }
 

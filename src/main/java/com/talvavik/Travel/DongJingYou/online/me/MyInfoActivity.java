@@ -171,10 +171,10 @@ public class MyInfoActivity extends BaseActivity {
                             public void onSuccess(String s, Call call, Response response) {
                                 ProgressUtil.hide();
                                 LogUtils.i(s);
-                                // Only status "1" fills the UI. Any other status leaves the fields
-                                // as they were.
+                                // Only status "1" fills the UI. Any other status, none or an empty
+                                // body leaves the fields as they were.
                                 mUserInfo = JSON.parseObject(s, UserInfo.class);
-                                if (mUserInfo.getStatus().equals("1")) {
+                                if (mUserInfo != null && "1".equals(mUserInfo.getStatus())) {
                                     setUIData(mUserInfo);
                                 }
                             }
