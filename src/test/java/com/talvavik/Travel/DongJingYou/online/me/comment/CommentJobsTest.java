@@ -70,15 +70,7 @@ public class CommentJobsTest extends OrderTestBase {
 
     @Test
     public void pullUpLoadsTheLastPageThenSaysNoMore() {
-        String t = loginNewMember();
-        for (int i = 0; i < 6; i++) {
-            comment(t, PANO, "pano_id", "101", "全景" + i);
-            comment(t, VIDEO, "pano_video_id", "201", "视频" + i);
-        }
-        MyCommentActivity a = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
-        ready(a, ScenicFragment.class, 5);
-        click(a.myTabTb.getChildAt(1));
-        ready(a, VideoFragment.class, 5);
+        MyCommentActivity a = sixCommentsOfEachKindShown();
         for (Class<? extends Fragment> c : java.util.Arrays.asList(ScenicFragment.class, VideoFragment.class)) {
             Fragment f = frag(a, c);
             ptr(f).pullUpToRefresh();
@@ -93,6 +85,18 @@ public class CommentJobsTest extends OrderTestBase {
 
     @Test
     public void pullUpOfflineEndsTheRefresh() {
+        MyCommentActivity a = sixCommentsOfEachKindShown();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Class<? extends Fragment> c : java.util.Arrays.asList(VideoFragment.class, ScenicFragment.class)) {
+            ptr(frag(a, c)).pullUpToRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(a.getString(R.string.not_net_work), toast());
+            assertFalse(ptr(frag(a, c)).isRefreshing());
+        }
+    }
+
+    /** A new member with six panorama and six video comments, both tabs showing their first page of five. */
+    private static MyCommentActivity sixCommentsOfEachKindShown() {
         String t = loginNewMember();
         for (int i = 0; i < 6; i++) {
             comment(t, PANO, "pano_id", "101", "全景" + i);
@@ -102,12 +106,6 @@ public class CommentJobsTest extends OrderTestBase {
         ready(a, ScenicFragment.class, 5);
         click(a.myTabTb.getChildAt(1));
         ready(a, VideoFragment.class, 5);
-        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        for (Class<? extends Fragment> c : java.util.Arrays.asList(VideoFragment.class, ScenicFragment.class)) {
-            ptr(frag(a, c)).pullUpToRefresh();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(a.getString(R.string.not_net_work), toast());
-            assertFalse(ptr(frag(a, c)).isRefreshing());
-        }
+        return a;
     }
 }
