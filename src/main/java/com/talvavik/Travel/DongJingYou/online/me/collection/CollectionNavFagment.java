@@ -251,6 +251,7 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
                                 public void onError(Call call, Response response, Exception e) {
                                     super.onError ( call, response, e );
                                     listPl.onRefreshComplete();
+                                    doToast(R.string.not_net_work);
                                 }
                             });
                 }

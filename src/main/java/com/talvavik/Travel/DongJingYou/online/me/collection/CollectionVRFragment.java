@@ -240,6 +240,7 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
                                 public void onError(Call call, Response response, Exception e) {
                                     super.onError(call, response, e);
                                     listPl.onRefreshComplete();
+                                    doToast(R.string.not_net_work);
                                 }
                             });
                 }

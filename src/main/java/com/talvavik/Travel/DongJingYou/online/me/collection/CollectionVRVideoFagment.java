@@ -217,6 +217,7 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 					public void onError(Call call, Response response, Exception e) {
 						super.onError(call, response, e);
 						listPl.onRefreshComplete();
+						doToast(R.string.not_net_work);
 					}
 				});
 	}

@@ -172,14 +172,13 @@ public class ScenicFragment extends BaseFragment {
         return listPl;
     }
     /**
-     * Appends the page at loadMoreUrl. Offline, this shows the empty view, whereas loadData shows
-     * the error view.
+     * Appends the page at loadMoreUrl. Offline, this keeps the rows already shown, whereas loadData
+     * shows the error view.
      */
     protected void loadMore() {
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
             listPl.onRefreshComplete();
-            showEmptyView();
         }else {
             showLoading();
             String token = App.getInstance().sharedPreferencesFactory.getToken();

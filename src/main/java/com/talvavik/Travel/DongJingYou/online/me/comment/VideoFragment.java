@@ -300,7 +300,6 @@ public class VideoFragment extends BaseFragment {
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
             listPl.onRefreshComplete();
-            showEmptyView();
             return;
         }
         showLoading();

@@ -177,7 +177,6 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
             listPl.onRefreshComplete();
-            showEmptyView();
         } else {
             showLoading();
             String token = App.getInstance().sharedPreferencesFactory.getToken();

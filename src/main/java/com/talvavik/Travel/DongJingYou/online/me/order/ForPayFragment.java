@@ -186,7 +186,6 @@ public class ForPayFragment extends BaseFragment implements AdapterView.OnItemCl
         } else {
             doToast(R.string.not_net_work);
             listPl.onRefreshComplete();
-            showEmptyView();
             return;
         }
         showLoading();

@@ -191,7 +191,6 @@ public class ForUseFragment extends BaseFragment implements AdapterView.OnItemCl
         if (!Tools.isConnectNet(getContext())) {
             doToast(R.string.not_net_work);
             listPl.onRefreshComplete();
-            showEmptyView();
         } else {
             showLoading();
             String token = App.getInstance().sharedPreferencesFactory.getToken();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -205,8 +206,10 @@ public class CollectionJobsTest extends OrderTestBase {
         PullToRefreshListView[] lists = {ptr(frag(a, CollectionNavFagment.class)), ptr(frag(a, CollectionVRFragment.class))};
         HttpConstant.BASE_URL = "http://127.0.0.1:1";
         for (PullToRefreshListView p : lists) {
+            ShadowToast.reset();
             assertTrue(p.pullUpToRefresh());
             await(() -> !p.isRefreshing());
+            assertEquals(a.getString(R.string.not_net_work), toast());
         }
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         for (PullToRefreshListView p : lists) {

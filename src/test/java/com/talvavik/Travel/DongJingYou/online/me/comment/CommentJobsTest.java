@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -92,6 +93,7 @@ public class CommentJobsTest extends OrderTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(a.getString(R.string.not_net_work), toast());
             assertFalse(ptr(frag(a, c)).isRefreshing());
+            assertEquals(View.VISIBLE, ptr(frag(a, c)).getVisibility());
         }
     }
 

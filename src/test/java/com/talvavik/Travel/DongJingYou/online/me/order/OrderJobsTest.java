@@ -1,6 +1,9 @@
 package com.talvavik.Travel.DongJingYou.online.me.order;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -76,6 +79,14 @@ public class OrderJobsTest extends OrderTestBase {
         for (int i = 0; i < 6; i++) placeOrder(t, 1);
         AllOrderFragment f = frag(myOrders(), AllOrderFragment.class);
         await(() -> rows(list(f)) == 5);
+        ConnectivityManager cm = (ConnectivityManager) f.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ptr(f).pullUpToRefresh();
+        assertEquals(f.getString(R.string.not_net_work), toast());
+        assertFalse(ptr(f).isRefreshing());
+        assertEquals(View.VISIBLE, ptr(f).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
         ptr(f).pullUpToRefresh();
         await(() -> rows(list(f)) == 6);
         ptr(f).pullUpToRefresh();
