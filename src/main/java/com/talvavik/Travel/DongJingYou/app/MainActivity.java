@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
      * An id not matched by the switch leaves index at its previous value, so changeFragment sees
      * the current tab and does nothing.
      */
-    @OnClick({2131689480, R.id.ll_main_home, R.id.ll_main_navigation, R.id.ll_main_vr, R.id.ll_main_my})
+    @OnClick({R.id.main_tab_group, R.id.ll_main_home, R.id.ll_main_navigation, R.id.ll_main_vr, R.id.ll_main_my})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_main_home:

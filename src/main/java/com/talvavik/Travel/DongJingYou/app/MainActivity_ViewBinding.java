@@ -31,7 +31,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     View view;
     target.mFragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'mFragmentContainer'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131689480, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.main_tab_group, "method 'onClick'");
     view2131689480 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
