@@ -1,10 +1,9 @@
 package com.talvavik.Travel.DongJingYou.net;
 
 /**
+ * 存放所有的http请求的地址的接口
  * Every path here is relative and starts with a slash. Callers join it to a base by string
  * concatenation, as HttpUtils.get does with BASE_URL, so the bases carry no trailing slash.
- * HttpConstant5 repeats these values in a separate file, so changing a value here does not change
- * it there.
  */
 public class HttpConstant {
 
