@@ -63,9 +63,7 @@ public class LocalJsonParser {
         Type type = new TypeToken<List<T>>() {
         }.getType();
         Gson gson = GsonFactory.getGson();
-        String json = gson.toJson(alJson, type);
-
-        return json;
+        return gson.toJson(alJson, type);
     }
 
     /**
@@ -78,8 +76,7 @@ public class LocalJsonParser {
         Type type = new TypeToken<T>() {
         }.getType();
         Gson gson = GsonFactory.getGson();
-        String json = gson.toJson(bean, type);
-        return json;
+        return gson.toJson(bean, type);
     }
 
     /**
