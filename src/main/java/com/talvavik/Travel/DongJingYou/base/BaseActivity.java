@@ -468,10 +468,10 @@ public abstract class BaseActivity extends EmptyViewBaseActivity {
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
             // darkModeFlag is used as the mask. A value of 0 clears the dark status bar flag, and
             // darkModeFlag sets it.
-            extraFlagField.invoke(getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -122,7 +122,7 @@ public class HttpUtils {
             activity.showErrorMessage();
             return;
         } else {
-            final Class<T> loginClass = classes;
+            final Class<T> responseClass = classes;
             PostRequest post = OkGo.post(url);
             if (params != null) {
                 Set<String> keys = params.keySet();
@@ -147,7 +147,7 @@ public class HttpUtils {
                 public void onSuccess(String s, Call call, Response response) {
                     // Null and empty bodies both show the empty view.
                     if (!TextUtils.isEmpty(s)) {
-                        T jsonParams = JSON.parseObject(s, loginClass);
+                        T jsonParams = JSON.parseObject(s, responseClass);
                         callBack.onSuccess(jsonParams);
                     } else {
                         activity.showEmptyView();

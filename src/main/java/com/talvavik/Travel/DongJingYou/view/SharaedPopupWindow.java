@@ -43,17 +43,17 @@ public class SharaedPopupWindow extends PopupWindow implements View.OnClickListe
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mMenuView.findViewById(R.id.tv_txt).getTop();
-                int height_buttom = mMenuView.findViewById(R.id.tv_txt).getBottom();
+                int top = mMenuView.findViewById(R.id.tv_txt).getTop();
+                int bottom = mMenuView.findViewById(R.id.tv_txt).getBottom();
                 int y = (int) event.getY();
                 // Acts only on ACTION_UP. y is in mMenuView coordinates, so a touch between
                 // tv_txt's top and bottom keeps the popup open. Returning true consumes every
                 // touch event.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
-                    if (y > height_buttom) {
+                    if (y > bottom) {
                         dismiss();
                     }
                 }
