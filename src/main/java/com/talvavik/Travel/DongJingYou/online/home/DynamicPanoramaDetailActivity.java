@@ -203,7 +203,7 @@ public class DynamicPanoramaDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131689688, 2131689742, 2131689743, 2131689746, 2131689747, 2131689748, 2131689745})
+    @OnClick({R.id.back_img, R.id.scenic_collection_img, R.id.scenic_share_img, R.id.browse_tv, R.id.like_tv, R.id.comment_tv, R.id.buy_ticket_rl})
     public void onClick(View view) {
 
         // The token is re-read on every click, so a login finished elsewhere is picked up without
