@@ -353,9 +353,9 @@ public class DynamicPanoramaDetailActivity extends BaseActivity {
                                 // The like count is raised locally rather than refetched. The text
                                 // must be a plain integer, for example "12" becomes "13". Empty
                                 // text leaves the count unchanged.
-                                String trim = mLikeTv.getText() == null ? null : mLikeTv.getText().toString();
-                                if (!TextUtils.isEmpty(trim)) {
-                                    Integer integer = Integer.valueOf(trim);
+                                String likeText = mLikeTv.getText() == null ? null : mLikeTv.getText().toString();
+                                if (!TextUtils.isEmpty(likeText)) {
+                                    Integer integer = Integer.valueOf(likeText);
                                     mLikeTv.setText((integer + 1) + "");
                                 }
                             } else {

@@ -100,14 +100,14 @@ public class TicketSearchActivity extends BaseActivity {
 	}
 	private void searchData() {
 		// The edit box text is sent as product_name, with place_city sent as an empty string.
-		String place_city = getStringByUI(mFilterEdit);
+		String product_name = getStringByUI(mFilterEdit);
 		if (!Tools.isConnectNet(this)) {
 			doToast(R.string.not_net_work);
 			showErrorMessage();
 		} else {
 			showLoading();
 			OkGo.<String>post(HttpConstant.BASE_URL + HttpConstant.HOME_MORE_TICKET)
-					.params("product_name", place_city)
+					.params("product_name", product_name)
 					.params("place_city", "")
 					.tag(this)
 					.execute(new StringCallback() {

@@ -209,11 +209,11 @@ public class ScenicTicketDetailActivity extends BaseActivity implements View.OnC
             headerViewHolder.mTicketBuyNameTv.setText(product_name);
             TicketScheduleBean.DataBean.TravelLvmamaScenicBean travelLvmamaScenic = dataBean.getTravelLvmamaScenic();
             if (travelLvmamaScenic != null) {
-                String stringBuilder = "开放时间" +
+                String open_time = "开放时间" +
                         ":  " + (TextUtils.isEmpty(travelLvmamaScenic.getOpen_times()) ? "" : travelLvmamaScenic.getOpen_times());
                 // The bold span 0..5 covers the four-character label plus ':' ("开放时间:"). Changing
                 // the label text means changing that 5.
-                String text_time = String.format("%1$s", stringBuilder);
+                String text_time = String.format("%1$s", open_time);
                 SpannableStringBuilder style_time = new SpannableStringBuilder(text_time);
                 style_time.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 headerViewHolder.mTicketBuyTimeTv.setText(style_time);
@@ -228,12 +228,12 @@ public class ScenicTicketDetailActivity extends BaseActivity implements View.OnC
                     headerViewHolder.mTicketBuyScenicLevelTv.setText(place_level.length() + "A景区");
                     headerViewHolder.mTicketBuyScenicLevelTv.setBackgroundResource(R.drawable.bg_scenic_level);
                 }
-                String text2 = String.format("%1$s", "地址" +
+                String text_address = String.format("%1$s", "地址" +
                         ":  " + (TextUtils.isEmpty(travelLvmamaScenic.getPlace_to_addr()) ? "" : travelLvmamaScenic.getPlace_to_addr()));
                 // The bold end is the last ':' in the whole string, so a colon inside the address
                 // extends the bold past the label.
-                int lastIndexOf = text2.lastIndexOf(":");
-                SpannableStringBuilder style_address = new SpannableStringBuilder(text2);
+                int lastIndexOf = text_address.lastIndexOf(":");
+                SpannableStringBuilder style_address = new SpannableStringBuilder(text_address);
                 style_address.setSpan(new StyleSpan(Typeface.BOLD), 0, lastIndexOf + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 headerViewHolder.mTicketBuyAddressTv.setText(style_address);
 

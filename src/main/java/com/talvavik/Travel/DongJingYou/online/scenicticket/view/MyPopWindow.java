@@ -118,14 +118,14 @@ public class MyPopWindow extends PopupWindow {
         }
         String token = App.getInstance().sharedPreferencesFactory.getToken();
         // Tagging with this pop window lets OkGo cancel the request by that tag.
-        PostRequest url = (PostRequest) OkGo.post(
+        PostRequest request = OkGo.post(
                 HttpConstant.BASE_URL +
                         HttpConstant.SCHEDULE_KNOW
         ).tag(this)
                 .params("token", token)
                 .params("goods_id", "" + goodsId);
 
-        url.execute(new StringCallback() {
+        request.execute(new StringCallback() {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
