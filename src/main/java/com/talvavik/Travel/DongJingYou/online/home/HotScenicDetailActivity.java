@@ -276,10 +276,10 @@ public class HotScenicDetailActivity extends BaseActivity {
                 break;
 
             case R.id.hot_scenic_detail_des_tv://景区描述
-                isShowDes();
+                toggleShowDes();
                 break;
             case R.id.look_all_des_rl://查看全部
-                isShowDes();
+                toggleShowDes();
                 break;
             case R.id.hot_scenic_detail_vr_tv://vr旅游
                 // Uses the id from the loaded detail, not mScenic_id; mDetail is set only after
@@ -311,7 +311,7 @@ public class HotScenicDetailActivity extends BaseActivity {
     }
 
     //切换显示景区全文描述
-    private void isShowDes() {
+    private void toggleShowDes() {
         // Toggles between 3 lines and unlimited; the first call expands because isShowAllDes
         // starts false.
         if (!isShowAllDes) {

@@ -295,7 +295,7 @@ public class ScenicTicketDetailActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             // The "look all" row and the description text both toggle the same expand state.
             case R.id.look_all_des_rl:
-                isShowDesInfo();
+                toggleShowDesInfo();
                 break;
             case R.id.call_phone_rl:
                 final String phone = getResources().getString(R.string.custom_service_phone);
@@ -323,7 +323,7 @@ public class ScenicTicketDetailActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.ticket_buy_des_tv:
-                isShowDesInfo();
+                toggleShowDesInfo();
                 break;
             default:
                 break;
@@ -334,7 +334,7 @@ public class ScenicTicketDetailActivity extends BaseActivity implements View.OnC
      * Toggles the description between unlimited lines and 3 lines, then flips isShowAllDes. It
      * starts collapsed (false).
      */
-    private void isShowDesInfo() {
+    private void toggleShowDesInfo() {
         if (!isShowAllDes) {
             headerViewHolder.mTicketBuyDesTv.setMaxLines(Integer.MAX_VALUE);
         } else {
