@@ -39,7 +39,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -223,12 +222,12 @@ public class NavigationFragment extends BaseFragment {
             doToast(R.string.not_net_work);
         } else {
             showLoading();
-            ((PostRequest) OkGo.post(HttpConstant.BASE_URL + HttpConstant.NAVIGATION_SCENIC)
+            OkGo.post(HttpConstant.BASE_URL + HttpConstant.NAVIGATION_SCENIC)
                     .tag(this)
                     .params("region", 1)
                     .params("lat", mLatitude)
                     .params("lng", mLongitude)
-                    .params("scenic_city_id", cityId))
+                    .params("scenic_city_id", cityId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -301,12 +300,12 @@ public class NavigationFragment extends BaseFragment {
     private void loadScenicListData() {
         SpUtil.getFloat(App.getInstance(), "latitude", 0.00f);
         SpUtil.getFloat(App.getInstance(), "longitude", 0.00f);
-        ((PostRequest) OkGo.post(HttpConstant.BASE_URL + HttpConstant.HOME_MORE_HOT_SCENIC)
+        OkGo.post(HttpConstant.BASE_URL + HttpConstant.HOME_MORE_HOT_SCENIC)
                 .tag(this)
                 .params("region", 1)
                 .params("lat", mLatitude)
                 .params("lng", mLongitude)
-                .params("scenic_city_id", cityId))
+                .params("scenic_city_id", cityId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -361,12 +360,12 @@ public class NavigationFragment extends BaseFragment {
                         "?page=" + pagerListNum +
                         "&per-page=" + 5;
 
-                ((PostRequest) OkGo.post(str_post)
+                OkGo.post(str_post)
                         .tag(this)
                         .params("region", 1)
                         .params("lat", mLatitude)
                         .params("lng", mLongitude)
-                        .params("scenic_city_id", cityId))
+                        .params("scenic_city_id", cityId)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -501,8 +500,7 @@ public class NavigationFragment extends BaseFragment {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmap = view.getDrawingCache(true);
-        return bitmap;
+        return view.getDrawingCache(true);
     }
 
     @Override

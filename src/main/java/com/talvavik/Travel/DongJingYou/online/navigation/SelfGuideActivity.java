@@ -194,7 +194,7 @@ public class SelfGuideActivity extends BaseActivity {
         }
         showLoading();
         // Tagging with the activity lets requests be looked up and cancelled by that tag.
-        PostRequest tag = (PostRequest) OkGo
+        PostRequest tag = OkGo
                 .post(HttpConstant.BASE_URL + HttpConstant.SELF_GUIDE)
                 .params("id", mSelfGuideId)
                 .tag(this);

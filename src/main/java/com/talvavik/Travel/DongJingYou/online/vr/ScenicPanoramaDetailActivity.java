@@ -129,7 +129,7 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
         } else {
             showLoading();
             // Tagging with the activity lets OkGo cancel the request by tag.
-            PostRequest postRequest = (PostRequest) OkGo.post(HttpConstant.BASE_URL + HttpConstant.HOT_SCENIC_VR_PANO)
+            PostRequest postRequest = OkGo.post(HttpConstant.BASE_URL + HttpConstant.HOT_SCENIC_VR_PANO)
                     .tag(this)
                     .params("id", mPano_id)
                     .params("token", mToken)
@@ -279,7 +279,7 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
             ProgressUtil.show(this, R.string.loading);
             // type "1" with rid set to the pano id; the same request is sent whether or not the
             // panorama is already collected.
-            PostRequest postRequest = (PostRequest) OkGo.post(HttpConstant.BASE_URL + HttpConstant.HOT_SCENIC_DETAIL_COLLECTION)
+            PostRequest postRequest = OkGo.post(HttpConstant.BASE_URL + HttpConstant.HOT_SCENIC_DETAIL_COLLECTION)
                     .tag(this)
                     .params("token", mToken)
                     .params("type", "1")
@@ -335,7 +335,7 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
         } else {
             ProgressUtil.show(ScenicPanoramaDetailActivity.this, R.string.loading);
             // Only the pano id is sent; no token goes with it.
-            PostRequest postRequest = (PostRequest) OkGo.post(HttpConstant.BASE_URL + HttpConstant.TRAVEL_PANO_SCENIC)
+            PostRequest postRequest = OkGo.post(HttpConstant.BASE_URL + HttpConstant.TRAVEL_PANO_SCENIC)
                     .tag(this)
                     .params("id", mPano_id);
             postRequest.execute(new StringCallback() {
