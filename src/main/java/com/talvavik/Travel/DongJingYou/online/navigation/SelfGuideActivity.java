@@ -194,11 +194,11 @@ public class SelfGuideActivity extends BaseActivity {
         }
         showLoading();
         // Tagging with the activity lets requests be looked up and cancelled by that tag.
-        PostRequest tag = OkGo
+        PostRequest postRequest = OkGo
                 .post(HttpConstant.BASE_URL + HttpConstant.SELF_GUIDE)
                 .params("id", mSelfGuideId)
                 .tag(this);
-        tag.execute(new StringCallback() {
+        postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.i(s);

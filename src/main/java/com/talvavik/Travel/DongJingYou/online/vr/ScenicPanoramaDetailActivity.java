@@ -352,8 +352,8 @@ public class ScenicPanoramaDetailActivity extends BaseActivity {
                             // Integer.valueOf throw.
                             String txt = mLikeTv.getText() == null ? null : mLikeTv.getText().toString();
                             if (!TextUtils.isEmpty(txt)) {
-                                Integer s1 = Integer.valueOf(txt);
-                                mLikeTv.setText(("" + (s1 + 1)));
+                                Integer likeCount = Integer.valueOf(txt);
+                                mLikeTv.setText(("" + (likeCount + 1)));
                             }
                         } else {
                             ToastUtil.getInstance().showToast(getApplicationContext(), "点赞失败");
