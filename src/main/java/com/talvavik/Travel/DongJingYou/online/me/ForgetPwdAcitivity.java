@@ -1,6 +1,7 @@
 package com.talvavik.Travel.DongJingYou.online.me;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -99,11 +100,11 @@ public class ForgetPwdAcitivity extends BaseActivity {
         if (!isShowPwd) {
             mImgShowPwdRegister.setImageResource(R.drawable.icon_show_psd);
             // 设置EditText文本为可见的,144
-            mPasswordFindPwdEdt.setInputType(144);
+            mPasswordFindPwdEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             mImgShowPwdRegister.setImageResource(R.drawable.icon_hide_psd);
             // 设置EditText文本为隐藏的,129
-            mPasswordFindPwdEdt.setInputType(129);
+            mPasswordFindPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         isShowPwd = !isShowPwd;
     }
@@ -124,7 +125,7 @@ public class ForgetPwdAcitivity extends BaseActivity {
         }
         mPwd = Md5Util.getMd5(mPwd);
         ProgressUtil.show(this, R.string.loading);
-        PostRequest postRequest = (PostRequest) OkGo.post(HttpConstant.BASE_LOGIN_URL + HttpConstant.FIND_PASSWORD)
+        PostRequest postRequest = OkGo.post(HttpConstant.BASE_LOGIN_URL + HttpConstant.FIND_PASSWORD)
                 .tag(this);
         postRequest.params("mobile", mPhone);
         postRequest.params("code", code);
@@ -160,7 +161,7 @@ public class ForgetPwdAcitivity extends BaseActivity {
         if (phoneStat) {
             mTimeCountUtil = new TimeCountUtil(this, 60000, 1000, mCodeFindPwdBtn);
             ProgressUtil.show(this, R.string.loading);
-            PostRequest postRequest = (PostRequest) OkGo.post(HttpConstant.BASE_LOGIN_URL + HttpConstant.VERIFICATION_URL)
+            PostRequest postRequest = OkGo.post(HttpConstant.BASE_LOGIN_URL + HttpConstant.VERIFICATION_URL)
                     .tag(this);
             postRequest.params("mobile", mPhone);
             postRequest.params("param", "reset_psd");
