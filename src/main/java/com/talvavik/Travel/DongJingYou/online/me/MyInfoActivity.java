@@ -352,14 +352,14 @@ public class MyInfoActivity extends BaseActivity {
         // Each editor branch acts only on its own result code (10, 20, 30, 40, 60). A cancel or
         // any other code leaves the screen unchanged.
         if( requestCode == REQUEST_MODIFY_NICKNAME ){
-            if( resultCode == 10){
+            if( resultCode == ModifyNameActivity.RESULT_MODIFY_NICK_NAME){
                 Bundle data1 = data.getBundleExtra("intentData");
                 String nickName = data1.getString(NICE_NAME_KEY);
                 mNickName = nickName;
                 mSmallNameTv.setText(nickName);
             }
         } else if( requestCode == REQUEST_MODIFY_SEX){
-            if( resultCode == 20){
+            if( resultCode == SexActivity.RESULT_MODIFY_SEX){
                 Bundle data1 = data.getBundleExtra("intentData");
                 int sex = data1.getInt("modify_sex_key");
                 // The sex comes back as an int and is stored as a string, the form switchSex
@@ -369,7 +369,7 @@ public class MyInfoActivity extends BaseActivity {
             }
 
         } else if (requestCode == REQUEST_MODIFY_BIRTHDAY){
-            if (resultCode == 30){
+            if (resultCode == BirthdayActivity.RESULT_MODIFY_BIRTHDAY){
                 Bundle data1 = data.getBundleExtra("intentData");
                 Long birthday = data1.getLong("birthday");
                 // The returned milliseconds are kept in seconds, as setUIData keeps them.
@@ -379,7 +379,7 @@ public class MyInfoActivity extends BaseActivity {
                 mBirthdayTv.setText(birthday_str);
             }
         } else if ( requestCode == REQUEST_MODIFY_PROFESSION ){
-            if ( resultCode == 40 ){
+            if ( resultCode == ProfessionActivity.RESULT_MODIFY_PROFESSION ){
                 Bundle data1 = data.getBundleExtra("intentData");
                 String profession = data1.getString("modify_profession_key");
                 mProfession = profession;
@@ -387,7 +387,7 @@ public class MyInfoActivity extends BaseActivity {
             }
 
         } else if (requestCode == REQUEST_MODIFY_EMAIL){
-            if (resultCode == 60){
+            if (resultCode == EmailActivity.RESULT_MODIFY_EMAIL){
                 Bundle data1 = data.getBundleExtra("intentData");
                 String email = data1.getString("modify_email_key");
                 mEmail = email;
