@@ -419,16 +419,16 @@ public class MyInfoActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 ProgressUtil.hide();
-                                UploadphotoBean success = JSON.parseObject(s, UploadphotoBean.class);
+                                UploadphotoBean uploadResult = JSON.parseObject(s, UploadphotoBean.class);
 
                                 // Status is compared as an int here, unlike the string "1" used
                                 // for the profile response.
-                                if (success != null && success.getStatus() == 1) {
+                                if (uploadResult != null && uploadResult.getStatus() == 1) {
                                     // A success without data still counts, and an empty path is
                                     // then stored.
                                     String photoPath = "";
-                                    if (success != null && success.getData() != null) {
-                                        photoPath = success.getData().getPhoto_path();
+                                    if (uploadResult != null && uploadResult.getData() != null) {
+                                        photoPath = uploadResult.getData().getPhoto_path();
                                     }
 
                                     //保存头像路径
@@ -444,8 +444,8 @@ public class MyInfoActivity extends BaseActivity {
                                                 .into(mHeaderImg);
                                     doToast("上传成功");
                                 } else {
-                                    if (success != null)
-                                        doToast(success.getMsg());
+                                    if (uploadResult != null)
+                                        doToast(uploadResult.getMsg());
                                     else
                                         doToast("上传失败");
                                 }
