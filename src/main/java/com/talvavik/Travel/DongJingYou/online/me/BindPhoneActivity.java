@@ -226,7 +226,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // Success is judged by a non-null data block here, not by a status field.
                     if (mLoginBackBean.getData() != null) {
                         App.getInstance().sharedPreferencesFactory.saveToken(mLoginBackBean.getData().getToken());//保存好获取到token后再去服务拿用户信息
-                        getTokenFromservice(mLoginBackBean);
+                        getUserInfoByToken(mLoginBackBean);
                     } else {
                         doToast(mLoginBackBean.getMsg());
                     }
@@ -249,12 +249,12 @@ public class BindPhoneActivity extends BaseActivity {
     /**
      * 通过token 获取个人信息
      */
-    private void getTokenFromservice(LoginBackToken backtoken) {
+    private void getUserInfoByToken(LoginBackToken backtoken) {
         LoginBackToken.DataBean dateilBackToken = backtoken.getData();
 
-        PostRequest requestgetToken = OkGo.post(HttpConstant.BASE_URL + HttpConstant.LOGIN_URL2).tag(this);
-        requestgetToken.params("uc_id", dateilBackToken.getUc_id(), true).params("token", dateilBackToken.getToken(), true);
-        requestgetToken.execute(new StringCallback() {
+        PostRequest requestUserInfo = OkGo.post(HttpConstant.BASE_URL + HttpConstant.LOGIN_URL2).tag(this);
+        requestUserInfo.params("uc_id", dateilBackToken.getUc_id(), true).params("token", dateilBackToken.getToken(), true);
+        requestUserInfo.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 

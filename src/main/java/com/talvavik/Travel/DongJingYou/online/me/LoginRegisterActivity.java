@@ -330,7 +330,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                                 //登录成功并保存token
                                 MobclickAgent.onProfileSignIn(loginPhone);
                                 App.getInstance().sharedPreferencesFactory.saveToken(loginBackToken.getData().getToken());
-                                getTokenFromservice(loginBackToken);
+                                getUserInfoByToken(loginBackToken);
                             } else {
                                 ProgressUtil.hide();
                                 doToast(loginBackToken.getMsg());
@@ -352,10 +352,10 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
     /**
      * 用登陆成功返回的token去请求数据
      *
-     * @param temp
+     * @param backToken
      */
-    private void getTokenFromservice(LoginBackToken temp) {
-        LoginBackToken.DataBean dataBean = temp.getData();
+    private void getUserInfoByToken(LoginBackToken backToken) {
+        LoginBackToken.DataBean dataBean = backToken.getData();
         OkGo.<String>post(HttpConstant.BASE_URL + HttpConstant.LOGIN_URL2)//
                 .tag(this)//
                 .params("uc_id", dataBean.getUc_id())
@@ -588,7 +588,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
             switch (status) {
                 case "1"://该账号已经绑定，进入登陆流程
                     App.getInstance().sharedPreferencesFactory.saveToken(loginBackToken.getData().getToken());
-                    getTokenFromservice(loginBackToken);
+                    getUserInfoByToken(loginBackToken);
                     break;
                 case "2"://该账号未绑定，进入绑定流程
                     Bundle bundle = new Bundle();
