@@ -466,11 +466,11 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
      * 订单操作
      *
      */
-    public void orderAction(final int status,final String order_num) {
+    public void orderAction(final int action,final String order_num) {
         // Action codes: 1 cancel, 2 delete, 3 resend SMS voucher, 4 apply for refund. Any other
         // code leaves url empty, and the post goes to BASE_URL alone.
         String url = "";
-        switch (status) {
+        switch (action) {
             case 1: //取消订单
                 url = HttpConstant.CANCEL_ORDER;
                 break;
@@ -506,7 +506,7 @@ public class AllOrderFragment extends BaseFragment implements AdapterView.OnItem
                             orderDetailBean = JSON.parseObject(s, OrderDetailBean.class);
                             // The toast text depends only on the action code, not on the response
                             // body.
-                            switch (status) {
+                            switch (action) {
                                 case 1: //取消订单
                                     doToast("取消成功");
                                     break;

@@ -138,16 +138,16 @@ public class ApplyRefundActivity extends BaseActivity {
                 // exactly 100 characters, so the counter is updated. For example, pasting up to
                 // 120 characters shows the toast, deletes characters 100 to 119, puts the cursor
                 // at 100, and the counter then reads "100/100".
-                textCount = (editEt.getText() == null ? "" : editEt.getText().toString());
-                StringBuilder stringBuilder = new StringBuilder(textCount);
+                inputText = (editEt.getText() == null ? "" : editEt.getText().toString());
+                StringBuilder stringBuilder = new StringBuilder(inputText);
                 int length = s.length();
-                if (textCount.length() > 100) {
+                if (inputText.length() > 100) {
                     doToast("字数超限");
                     stringBuilder.delete(100, length);
                     editEt.setText(stringBuilder.toString());
                     editEt.setSelection(100);
                 } else {
-                    editNumTv.setText(textCount.length() + "/100");
+                    editNumTv.setText(inputText.length() + "/100");
                 }
             }
         });
@@ -228,7 +228,7 @@ public class ApplyRefundActivity extends BaseActivity {
     private OrderListBean.ItemsBean itemsBean;//订单item
     private String order_num;//订单编号
     private OrderDetailBean.DataBean orderDetailBeanData;
-    private String textCount;//输入框内容
+    private String inputText;//输入框内容
 
     /**
      * When offline, this shows the error view and sends nothing. The order id, number and amount
@@ -273,7 +273,7 @@ public class ApplyRefundActivity extends BaseActivity {
                 String content = (editEt.getText() == null ? "" : editEt.getText().toString());
 
                 // Tagged with this activity so the request can be cancelled by tag.
-                PostRequest params = OkGo.post(HttpConstant.BASE_URL + HttpConstant.APPLY_REFUND)
+                PostRequest request = OkGo.post(HttpConstant.BASE_URL + HttpConstant.APPLY_REFUND)
                         .tag(this)
                         .params("token", token)
                         .params("order_id", order_id + "")
@@ -281,7 +281,7 @@ public class ApplyRefundActivity extends BaseActivity {
                         .params("apply_amount", apply_amount)
                         .params("content_type", content_type)
                         .params("content", content);
-                params.execute(new StringCallback() {
+                request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         EditOrderBean editOrderBean = JSON.parseObject(s, EditOrderBean.class);

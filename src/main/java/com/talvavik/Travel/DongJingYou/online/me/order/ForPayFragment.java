@@ -324,7 +324,7 @@ public class ForPayFragment extends BaseFragment implements AdapterView.OnItemCl
                         viewHolder.statusActionLeftTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Tag 1 maps to the cancel endpoint in orderAction.
+                                // Action 1 maps to the cancel endpoint in orderAction.
                                 orderAction(1, order_num);
                             }
                         });
@@ -354,7 +354,7 @@ public class ForPayFragment extends BaseFragment implements AdapterView.OnItemCl
                         viewHolder.statusActionRightTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Tag 2 maps to the delete endpoint.
+                                // Action 2 maps to the delete endpoint.
                                 orderAction(2, order_num);
                             }
                         });
@@ -380,7 +380,7 @@ public class ForPayFragment extends BaseFragment implements AdapterView.OnItemCl
                         viewHolder.statusActionRightTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Tag 3 maps to the resend-code endpoint.
+                                // Action 3 maps to the resend-code endpoint.
                                 orderAction(3, order_num);
                             }
                         });
@@ -451,13 +451,13 @@ public class ForPayFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     /**
-     * tag selects the endpoint: 1 cancel, 2 delete, 3 resend code, 4 apply refund. Any other value
+     * action selects the endpoint: 1 cancel, 2 delete, 3 resend code, 4 apply refund. Any other value
      * leaves url empty, so the post goes to BASE_URL alone.
      */
-    public void orderAction(int tag, final String order_num) {
+    public void orderAction(int action, final String order_num) {
         String url = "";
 
-        switch (tag) {
+        switch (action) {
 
             case 1:
                 url = HttpConstant.CANCEL_ORDER;

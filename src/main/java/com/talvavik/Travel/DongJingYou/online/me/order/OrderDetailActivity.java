@@ -219,26 +219,26 @@ public class OrderDetailActivity extends BaseActivity {
             statusI = Integer.valueOf(status);
             if (travelOrderTravellers != null && travelOrderTravellers.size() > 0) {
                 String credentialsNum = travelOrderTravellers.get(0).getCredentials();
-                String credentials = travelOrderTravellers.get(0).getCredentials_type();
+                String credentialsType = travelOrderTravellers.get(0).getCredentials_type();
                 // Only the first traveller is read. Known credential codes become Chinese labels.
                 // An unknown code is shown as received, and a null code makes the string switch
                 // throw.
-                switch (credentials) {
+                switch (credentialsType) {
                     case "ID_CARD":
-                        credentials = "身份证";
+                        credentialsType = "身份证";
                         break;
                     case "HUZHAO":
-                        credentials = "护照";
+                        credentialsType = "护照";
                         break;
                     case "GANGAO":
-                        credentials = "港澳";
+                        credentialsType = "港澳";
                         break;
                     case "TAIBAO":
-                        credentials = "台胞";
+                        credentialsType = "台胞";
                         break;
                 }
                 userCredentialNumTv.setText(credentialsNum);
-                userCredentialTypeTv.setText(credentials);
+                userCredentialTypeTv.setText(credentialsType);
             }
             // Codes 1 to 7 each set the label and the action buttons. Any other code leaves the
             // label empty and the buttons as the layout or an earlier load left them.
@@ -391,11 +391,11 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * 订单操作：1 取消订单，2 删除订单，3 重发凭证，4 申请退款
      */
-    public void oderAction(int status) {
+    public void oderAction(int action) {
         String url = "";
         // Callers here pass 1, 2 or 3. Any other value leaves url empty, and the request goes to
         // BASE_URL alone.
-        switch (status) {
+        switch (action) {
             case 1:
                 url = HttpConstant.CANCEL_ORDER;
                 break;
@@ -426,7 +426,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // Tells the caller the order changed so it can refresh. In the delete branch
                     // it is set before finish(), so the result is delivered.
                     setResult(201);
-                    switch (status) {
+                    switch (action) {
                         case 1:
                             doToast("取消成功");
                             // Reloading fetches the new status, which rebuilds the buttons and,

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.talvavik.Travel.DongJingYou.R;
 import com.talvavik.Travel.DongJingYou.base.App;
 import com.talvavik.Travel.DongJingYou.base.BaseActivity;
@@ -135,10 +134,10 @@ public class RefundDetailActivity extends BaseActivity {
         }
         showLoading();
         String token = App.getInstance().sharedPreferencesFactory.getToken();
-        ((PostRequest) OkGo.post(HttpConstant.BASE_URL + HttpConstant.REFUND_DETAIL)
+        OkGo.post(HttpConstant.BASE_URL + HttpConstant.REFUND_DETAIL)
                 .tag(this)
                 .params("token",token)
-                .params("order_num",order_num))
+                .params("order_num",order_num)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
