@@ -58,7 +58,7 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
     @BindView (R.id.list_pl)
     PullToRefreshListView listPl;
 
-    private CollectionNavBean mCollectionVrBean;
+    private CollectionNavBean mCollectionNavBean;
 
     private boolean isEditMode;
     private NavAdapter navAdapter;
@@ -109,7 +109,7 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
                 if (!isEditMode) {
                     Bundle bundle = new Bundle();
                     bundle.putString ("scenic_id",
-                            mCollectionVrBean.getItems().get(position -1).getTravelScenic().getId());
+                            mCollectionNavBean.getItems().get(position -1).getTravelScenic().getId());
                     goToOthers (HotScenicDetailActivity.class, bundle);
                 }
             }
@@ -141,8 +141,8 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
                                 showContent ();
                                 // The parsed bean replaces the previous one; item clicks and the
                                 // page-count check in loadPagerData read from it.
-                                mCollectionVrBean = JSON.parseObject(s, CollectionNavBean.class);
-                                setData(mCollectionVrBean);
+                                mCollectionNavBean = JSON.parseObject(s, CollectionNavBean.class);
+                                setData(mCollectionNavBean);
 
                             }
                         }
@@ -169,11 +169,11 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
     }
 
 //    得到的数据
-    private  void setData(CollectionNavBean collectionVrBean){
+    private  void setData(CollectionNavBean collectionNavBean){
         // A null bean or null item list leaves the adapter's current rows unchanged.
-        if (collectionVrBean != null) {
+        if (collectionNavBean != null) {
             // items is the list delCllection scans for selected rows.
-            items = collectionVrBean.getItems();
+            items = collectionNavBean.getItems();
             if (items != null ) {
                 //更新适配器的数据
                 navAdapter.setData(items);
@@ -206,9 +206,9 @@ public class CollectionNavFagment extends BaseFragment implements ICanEditMode {
     private void loadPagerData() {
         String token = App.getInstance().sharedPreferencesFactory.getToken();
         // Paging needs the _meta from an earlier full load; without it a pull-up sends nothing.
-        if(mCollectionVrBean != null && mCollectionVrBean.get_meta() != null){
+        if(mCollectionNavBean != null && mCollectionNavBean.get_meta() != null){
             //如果超过了最大的界限就不去请求接口
-            if (pagerListNum>Integer.valueOf(mCollectionVrBean.get_meta().getPageCount())) {
+            if (pagerListNum>Integer.valueOf(mCollectionNavBean.get_meta().getPageCount())) {
                 listPl.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.set_pull_label));
                 listPl.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.set_pull_label));
                 listPl.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.refreshing_label));

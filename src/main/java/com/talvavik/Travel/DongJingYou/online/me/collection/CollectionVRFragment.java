@@ -388,7 +388,7 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
 
 
                 final CollectionVrBean.ItemsBean itemsBeans = (CollectionVrBean.ItemsBean) model;
-                CollectionVrBean.ItemsBean.TravelPanoBean travelScenic = itemsBeans.getTravelPano();
+                CollectionVrBean.ItemsBean.TravelPanoBean travelPano = itemsBeans.getTravelPano();
                 boolean selected = itemsBeans.isSelected();
 
                 if (selected) {
@@ -397,17 +397,17 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
                     viewHolder.checkDelIv.setImageResource(R.drawable.icon_not_select);
                 }
 
-                if (travelScenic != null) {
+                if (travelPano != null) {
                     String image_url = "";
-                    String title = travelScenic.getTitle();
-                    String address = travelScenic.getAddress();
-                    String category = travelScenic.getCategory();
-                    int comment_num = travelScenic.getComment_num();
-                    int praise_num = travelScenic.getPraise_num();
-                    int view_num = travelScenic.getView_num();
+                    String title = travelPano.getTitle();
+                    String address = travelPano.getAddress();
+                    String category = travelPano.getCategory();
+                    int comment_num = travelPano.getComment_num();
+                    int praise_num = travelPano.getPraise_num();
+                    int view_num = travelPano.getView_num();
                     // Level 0 means no rating, so no badge is drawn. Any other level shows as a
                     // badge, for example 5 shows as "5A景区".
-                    String level = "" + travelScenic.getLevel();
+                    String level = "" + travelPano.getLevel();
 
                     viewHolder.mBrowserNumTv.setText("" + view_num);
                     viewHolder.mCollectionNumTv.setText("" + comment_num);
@@ -421,10 +421,10 @@ public class CollectionVRFragment extends BaseFragment implements ICanEditMode {
                         viewHolder.mLevelTv.setText(level + "A景区");
                         viewHolder.mLevelTv.setBackgroundResource(R.drawable.bg_scenic_level);
                     }
-                    if (TextUtils.isEmpty(travelScenic.getThumb())) {
+                    if (TextUtils.isEmpty(travelPano.getThumb())) {
                         image_url = "empty";
                     } else {
-                        image_url = travelScenic.getThumb();
+                        image_url = travelPano.getThumb();
                     }
                     // Skipped while toggling or in edit mode, so images are not reloaded when only
                     // the layout changes; a row view given another item loads that item's image.

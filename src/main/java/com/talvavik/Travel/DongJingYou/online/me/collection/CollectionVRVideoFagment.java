@@ -222,9 +222,9 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 				});
 	}
 
-	private void setData(CollectionVrVideoBean collectionVrBean) {
-		if(collectionVrBean != null){
-			items = collectionVrBean.getItems();
+	private void setData(CollectionVrVideoBean collectionVrVideoBean) {
+		if(collectionVrVideoBean != null){
+			items = collectionVrVideoBean.getItems();
 			vrVideoAdapter.setData(items);
 			vrVideoAdapter.notifyDataSetChanged();
 			pagerListNum = ConstantUtil.initPagerCount;
@@ -312,7 +312,7 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 					mParams.rightMargin = mRightMargin;
 				}
 				final CollectionVrVideoBean.ItemsBean itemsBeans = (CollectionVrVideoBean.ItemsBean) model;
-				CollectionVrVideoBean.ItemsBean.TravelVideoBean travelScenic = itemsBeans.getTravelVideo();
+				CollectionVrVideoBean.ItemsBean.TravelVideoBean travelVideo = itemsBeans.getTravelVideo();
 				boolean selected = itemsBeans.isSelected();
 					if (selected) {
 						viewHolder.mCheckDelIv.setImageResource(R.drawable.icon_my_collection);
@@ -320,13 +320,13 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 						viewHolder.mCheckDelIv.setImageResource(R.drawable.icon_not_select);
 					}
 
-					if(travelScenic != null){
-						String title = travelScenic.getTitle();
-						String address = travelScenic.getAddress();
-						String level = travelScenic.getLevel()+"";
-						int comment_num = travelScenic.getComment_num();
-						int praise_num = travelScenic.getPraise_num();
-						int view_num = travelScenic.getView_num();
+					if(travelVideo != null){
+						String title = travelVideo.getTitle();
+						String address = travelVideo.getAddress();
+						String level = travelVideo.getLevel()+"";
+						int comment_num = travelVideo.getComment_num();
+						int praise_num = travelVideo.getPraise_num();
+						int view_num = travelVideo.getView_num();
 						viewHolder.mNameTv.setText(title);
 						viewHolder.mAddressTv.setText(address);
 						viewHolder.mBrowserNumTv.setText(view_num+"");
@@ -346,10 +346,10 @@ public class CollectionVRVideoFagment extends BaseFragment implements ICanEditMo
 						String thumb;
 						// Picasso rejects an empty path, so a non-empty string is loaded instead
 						// and the placeholder stays shown.
-						if(TextUtils.isEmpty(travelScenic.getThumb())){
+						if(TextUtils.isEmpty(travelVideo.getThumb())){
 							thumb = "empty";
 						}else{
-							thumb = travelScenic.getThumb();
+							thumb = travelVideo.getThumb();
 						}
 
 						// With memory caching off, every bind would fetch again, so loads are
