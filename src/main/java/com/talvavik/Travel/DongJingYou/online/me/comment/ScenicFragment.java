@@ -110,7 +110,7 @@ public class ScenicFragment extends BaseFragment {
             showLoading();
             String token = App.getInstance().sharedPreferencesFactory.getToken();
             // Tagged with the fragment so its requests can be cancelled together by that tag.
-            PostRequest request = (PostRequest) OkGo.post(HttpConstant.BASE_URL + HttpConstant.MY_COMMNET_SCENIC).tag(this)
+            PostRequest request = OkGo.post(HttpConstant.BASE_URL + HttpConstant.MY_COMMNET_SCENIC).tag(this)
                     .params("token", token);
             request.execute(new StringCallback() {
                 @Override
@@ -122,9 +122,9 @@ public class ScenicFragment extends BaseFragment {
                     }else {
                         listPl.onRefreshComplete();
                         showContent();
-                        MyCommentScenicBean myCommentVideoBean = JSON.parseObject(s, MyCommentScenicBean.class);
-                        if (myCommentVideoBean != null){
-                            MyCommentScenicBean.MetaBean meta = myCommentVideoBean.get_meta();
+                        MyCommentScenicBean myCommentScenicBean = JSON.parseObject(s, MyCommentScenicBean.class);
+                        if (myCommentScenicBean != null){
+                            MyCommentScenicBean.MetaBean meta = myCommentScenicBean.get_meta();
                             // Without _meta, the paging values from the previous response are
                             // kept.
                             if (meta != null){
@@ -135,11 +135,11 @@ public class ScenicFragment extends BaseFragment {
                             // The next link is read only when there is more than one page;
                             // otherwise loadMoreUrl keeps any earlier value.
                             if (pageCount > 1){
-                                MyCommentScenicBean.LinksBean links = myCommentVideoBean.get_links();
+                                MyCommentScenicBean.LinksBean links = myCommentScenicBean.get_links();
                                 MyCommentScenicBean.LinksBean.NextBean next = links.getNext();
                                 loadMoreUrl = next.getHref();
                             }
-                            List<MyCommentScenicBean.ItemsBean> items = myCommentVideoBean.getItems();
+                            List<MyCommentScenicBean.ItemsBean> items = myCommentScenicBean.getItems();
                             // setData replaces the whole list, so a fresh load drops the pages
                             // that loadMore appended.
                             myCommentAdapter.setData(items);
@@ -189,26 +189,26 @@ public class ScenicFragment extends BaseFragment {
                 doToast(R.string.not_net_work);
             }else {
 
-                PostRequest request = (PostRequest) OkGo.post(loadMoreUrl).tag(this)
+                PostRequest request = OkGo.post(loadMoreUrl).tag(this)
                         .params("token", token);
                 request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         listPl.onRefreshComplete();
                         showContent();
-                        MyCommentScenicBean myCommentVideoBean = JSON.parseObject(s, MyCommentScenicBean.class);
-                        if (myCommentVideoBean != null){
-                            MyCommentScenicBean.MetaBean meta = myCommentVideoBean.get_meta();
+                        MyCommentScenicBean myCommentScenicBean = JSON.parseObject(s, MyCommentScenicBean.class);
+                        if (myCommentScenicBean != null){
+                            MyCommentScenicBean.MetaBean meta = myCommentScenicBean.get_meta();
                             // Only currentPage is refreshed here, and only when meta is present;
                             // pageCount keeps the value from the first load.
                             if (meta != null) {
                                 currentPage = meta.getCurrentPage();
-                                MyCommentScenicBean.LinksBean links = myCommentVideoBean.get_links();
+                                MyCommentScenicBean.LinksBean links = myCommentScenicBean.get_links();
                                 MyCommentScenicBean.LinksBean.NextBean next = links.getNext();
                                 // Each page but the last supplies the URL for the following pull.
                                 if (currentPage < pageCount) loadMoreUrl = next.getHref();
                             }
-                            List<MyCommentScenicBean.ItemsBean> items = myCommentVideoBean.getItems();
+                            List<MyCommentScenicBean.ItemsBean> items = myCommentScenicBean.getItems();
                             // addData appends to the rows already shown instead of replacing them.
                             myCommentAdapter.addData(items);
                             myCommentAdapter.notifyDataSetChanged();
@@ -280,7 +280,7 @@ public class ScenicFragment extends BaseFragment {
                 if (itemsBean != null){
                     String content = itemsBean.getContent();
                     String created_at = itemsBean.getCreated_at();
-                    final int pano_video_id = itemsBean.getPano_id();
+                    final int pano_id = itemsBean.getPano_id();
                     final int id = itemsBean.getId();
                     String title = itemsBean.getTitle();
                     // Turns the emoji codes in the comment text into images before it is shown.
@@ -294,7 +294,7 @@ public class ScenicFragment extends BaseFragment {
                         public void onClick(View view) {
                             Bundle bundle = new Bundle();
                             // The id travels as a string, so 42 is sent as "42".
-                            bundle.putString("pano_id", ""+pano_video_id);
+                            bundle.putString("pano_id", ""+pano_id);
                             bundle.putString("pano_type_id", "vr_pano_dynamic_comment");
                             goToOthers(ScenicPanoramaDetailActivity.class, bundle);
                         }
@@ -353,7 +353,7 @@ public class ScenicFragment extends BaseFragment {
             showLoading();
             String token = App.getInstance().sharedPreferencesFactory.getToken();
             // The comment id goes in the "id" field, next to the user's token.
-            PostRequest request = (PostRequest) OkGo.post(HttpConstant.BASE_URL + HttpConstant.MY_COMMNET_SCENICDEL).tag(this)
+            PostRequest request = OkGo.post(HttpConstant.BASE_URL + HttpConstant.MY_COMMNET_SCENICDEL).tag(this)
                     .params("token", token)
                     .params("id", current_id);
             request.execute(new StringCallback() {
@@ -362,16 +362,16 @@ public class ScenicFragment extends BaseFragment {
                     listPl.onRefreshComplete();
                     showContent();
                     doToast(R.string.del_success);
-                    MyCommentScenicBean myCommentVideoBean = JSON.parseObject(s, MyCommentScenicBean.class);
-                    if (myCommentVideoBean != null){
-                        MyCommentScenicBean.MetaBean meta = myCommentVideoBean.get_meta();
+                    MyCommentScenicBean myCommentScenicBean = JSON.parseObject(s, MyCommentScenicBean.class);
+                    if (myCommentScenicBean != null){
+                        MyCommentScenicBean.MetaBean meta = myCommentScenicBean.get_meta();
                         // The response is the first page again, so paging restarts from it.
                         if (meta != null) {
                             currentPage = meta.getCurrentPage();
                             pageCount = meta.getPageCount();
-                            if (currentPage < pageCount) loadMoreUrl = myCommentVideoBean.get_links().getNext().getHref();
+                            if (currentPage < pageCount) loadMoreUrl = myCommentScenicBean.get_links().getNext().getHref();
                         }
-                        List<MyCommentScenicBean.ItemsBean> items = myCommentVideoBean.getItems();
+                        List<MyCommentScenicBean.ItemsBean> items = myCommentScenicBean.getItems();
                         // The server's items replace the whole list, so the shown rows end up
                         // matching the response rather than the local removal.
                         myCommentAdapter.setData(items);

@@ -325,10 +325,10 @@ public class VideoFragment extends BaseFragment {
                                 currentPage = videoBean.get_meta().getCurrentPage();
                                 if (currentPage < pageCount) loadMoreUrl = videoBean.get_links().getNext().getHref();
                             }
-                            List<MyCommentVideoBean.ItemsBean> scenicList = videoBean.getItems();
+                            List<MyCommentVideoBean.ItemsBean> items = videoBean.getItems();
                             // addData appends rather than replaces, so earlier pages stay in the
                             // list.
-                            myCommentAdapter.addData(scenicList);
+                            myCommentAdapter.addData(items);
                             myCommentAdapter.notifyDataSetChanged();
                         }
                     }
