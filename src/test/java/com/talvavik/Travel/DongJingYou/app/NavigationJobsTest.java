@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: the map tab's jobs (map, list, locate, city pick, search) and the self-guided tour.
+ * The map tab's jobs (map, list, locate, city pick, search) and the self-guided tour.
  */
 public class NavigationJobsTest extends AppTestBase {
     private MainActivity main;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: the VR tab's lists, city picks and searches, the scenic panorama, comments, the VR video.
+ * The VR tab's lists, city picks and searches, the scenic panorama, comments, the VR video.
  */
 public class VrJobsTest extends AppTestBase {
     private MainActivity main;
