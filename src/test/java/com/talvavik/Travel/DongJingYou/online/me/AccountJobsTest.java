@@ -75,7 +75,7 @@ public class AccountJobsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent i) {
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -136,7 +136,7 @@ public class TicketJobsTest extends AppTestBase {
         assertEquals("￥20 元", text(row(a, 1), R.id.scenic_buy_price_tv));
 
         click(a.findViewById(R.id.call_phone_rl));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
